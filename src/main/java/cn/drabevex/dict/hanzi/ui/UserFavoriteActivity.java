@@ -1,0 +1,162 @@
+package cn.drabevex.dict.hanzi.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import cn.drabevex.android.user.UserUtils;
+import cn.drabevex.dict.hanzi.R;
+import cn.drabevex.dict.hanzi.adapter.HanziListAdapter;
+import cn.drabevex.dict.hanzi.api.HanziFavoriteApi;
+import cn.drabevex.dict.hanzi.entity.Hanzi;
+
+import com.yuanhang.easyandroid.EasyActivity;
+import com.yuanhang.easyandroid.bind.BindInjector;
+import com.yuanhang.easyandroid.bind.annotation.Bind;
+import com.yuanhang.easyandroid.util.NetworkUtils;
+import com.yuanhang.easyandroid.util.activity.ActivityUtils;
+import com.yuanhang.easyandroid.util.json.JsonUtils;
+import com.yuanhang.easyandroid.view.loadinglayout.LoadingLayout;
+import com.yuanhang.easyandroid.view.recyclerview.baseadapter.ViewHolder;
+import com.yuanhang.easyandroid.view.swiperefreshlayout.OnLoadMoreListener;
+import com.yuanhang.easyandroid.view.swiperefreshlayout.RefreshLayout;
+import com.yuanhang.easyandroid.view.titlebar.TitleBar;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the signed-in user's favorite Hanzi, with pull-to-refresh and load-more paging.
+ */
+public class UserFavoriteActivity extends EasyActivity  implements SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener{
+    @Bind(R.id.titlebar)
+    TitleBar titleBar;
+    @Bind(R.id.refresh_layout)
+    RefreshLayout refreshLayout;
+    @Bind(R.id.loading_layout)
+    LoadingLayout loadingLayout;
+    @Bind(R.id.swipe_target)
+    RecyclerView recyclerView;
+    HanziListAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without a user, the activity closes before any content is set. The return stops the
+        // @Bind fields from being used while still unbound.
+        if(UserUtils.getUser(this) == null) {
+            finish();
+            return;
+        }
+        setContentView(R.layout.common_list_recyclerview_activity);
+        // Must come after setContentView, so the @Bind fields can find their views.
+        BindInjector.inject(this);
+        titleBar.setTitle(R.string.user_favorite_title);
+        titleBar.setBackAction(new TitleBar.BackAction(this));
+
+        // Reuses HanziListAdapter with the hanzi_list_item2 layout. The pinyin line shows the
+        // pinyin group instead of a single reading.
+        adapter = new HanziListAdapter(this, R.layout.hanzi_list_item2) {
+            @Override
+            public void convert(ViewHolder holder, Hanzi hanzi, final int position) {
+                super.convert(holder, hanzi, position);
+                holder.setText(R.id.hanzi_list_item_pinyin, activity.getString(R.string.home_query_pinyin)+":" + hanzi.getPinyingroup());
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        List<String> zi_list = new ArrayList<>();
+                        for(int i=0;i<getList().size();i++) {
+                            // Every item is cast to Hanzi, so the list must hold no other types.
+                            // Because of that, position can be passed as zi_index unchanged.
+                            Hanzi item = (Hanzi) getList().get(i);
+                            zi_list.add(item.getZi() + "_" + item.getPinyin());
+                        }
+                        activity.startActivity(new Intent(activity, HanziDetailActivity.class).putExtra("zi", hanzi.getZi()).putExtra("zi_list", JsonUtils.toJson(zi_list)).putExtra("zi_index", position + ""));
+                    }
+                });
+            }
+
+            @Override
+            public String getItemTitle(int position) {
+                // This list has no section titles.
+                return "";
+            }
+        };
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+        refreshLayout.setRefreshEnabled(true);
+        refreshLayout.setOnRefreshListener(this);
+        // Load-more is triggered by scrolling recyclerView.
+        refreshLayout.setOnLoadMoreListener(recyclerView,  this);
+    }
+
+    @Override
+    public void loadData() {
+        // When offline, an error with a retry is shown, and retry calls loadData again.
+        if(NetworkUtils.isConnected(this)) {
+            loadingLayout.showLoading("");
+            onRefresh();
+        } else {
+            loadingLayout.showError(getString(R.string.tips_no_network), v -> loadData());
+        }
+    }
+
+    @Override
+    @SuppressLint("CheckResult")
+    public void onRefresh() {
+        if(ActivityUtils.isDestroyed(this)) return;
+        refreshLayout.setRefreshing(true);
+        // The subscription is not kept, so it cannot be cancelled. showHanziPage checks whether
+        // the activity is destroyed to ignore late results.
+        HanziFavoriteApi.getFavoriteList(this, "hanzi", adapter.getPageSize(), 1).observeToEasyList(Hanzi.class).subscribe(new Consumer<com.yuanhang.easyandroid.http.result.EasyListResult<Hanzi>>() {
+            @Override
+            public void accept(@NonNull com.yuanhang.easyandroid.http.result.EasyListResult<Hanzi> result) throws Throwable {
+                showHanziPage(result, 1);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(@NonNull Throwable throwable) throws Throwable {
+                // A failure becomes a result with code -1 and the throwable's message, and goes
+                // through the normal display path.
+                showHanziPage(new com.yuanhang.easyandroid.http.result.EasyListResult<>(-1, throwable.getMessage(), null, null), 1);
+            }
+        });
+    }
+
+    @Override
+    @SuppressLint("CheckResult")
+    public void onLoadMore() {
+        if(ActivityUtils.isDestroyed(this)) return;
+        // Unlike refresh, this does not set the refreshing state.
+        HanziFavoriteApi.getFavoriteList(this, "hanzi", adapter.getPageSize(), adapter.getPage()+1).observeToEasyList(Hanzi.class).subscribe(new Consumer<com.yuanhang.easyandroid.http.result.EasyListResult<Hanzi>>() {
+            @Override
+            public void accept(@NonNull com.yuanhang.easyandroid.http.result.EasyListResult<Hanzi> result) throws Throwable {
+                showHanziPage(result, adapter.getPage() + 1);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(@NonNull Throwable throwable) throws Throwable {
+                showHanziPage(new com.yuanhang.easyandroid.http.result.EasyListResult<>(-1, throwable.getMessage(), null, null), adapter.getPage() + 1);
+            }
+        });
+    }
+
+    public void showHanziPage(com.yuanhang.easyandroid.http.result.EasyListResult<Hanzi> result, int page) {
+        if(ActivityUtils.isDestroyed(this)) return;
+        // The retry click reloads from page 1.
+        adapter.handleResult(this, loadingLayout, refreshLayout, recyclerView, result.code, result.message, result.list, page, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onRefresh();
+            }
+        });
+    }
+}
