@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import cn.drabevex.easyandroid.AppStateMonitor;
 import cn.drabevex.easyandroid.EasyActivity;
+import cn.drabevex.easyandroid.util.NetworkUtils;
 
 /**
  * 在前后台切换或以插屏请求码启动页面时展示插屏广告的activity

@@ -2,8 +2,8 @@ package cn.drabevex.android.sharetoken;
 
 import android.app.Activity;
 
-import com.yuanhang.easyandroid.EasyActivity;
-import com.yuanhang.easyandroid.util.activity.ActivityUtils;
+import cn.drabevex.easyandroid.EasyActivity;
+import cn.drabevex.easyandroid.util.system.ActivityUtils;
 
 public class ShareTokenActivity extends EasyActivity {
 

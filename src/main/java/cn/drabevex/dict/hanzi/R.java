@@ -225,6 +225,19 @@ public final class R {
         public static int loading_layout = 2131362395;
         public static int hanzi_detail_ad_layout = 2131362245;
 
+        /**
+         * HomeFragment
+         */
+        public static int home_query = 2131363015;
+        public static int home_query_pinyin = 2131363016;
+        public static int home_query_bushou = 2131363017;
+        public static int home_query_bihua = 2131363018;
+        public static int home_query_jiegou = 2131363019;
+        public static int home_query_diezi = 2131363020;
+        public static int home_query_duoyinzi = 2131363021;
+        public static int home_query_changyongzi = 2131363022;
+        public static int home_query_nanjianzi = 2131363023;
+
         private id() {}
     }
 
@@ -622,6 +635,7 @@ public final class R {
         public static int hanzi_detail_text_layout = 2131558509;
         public static int user_mine_fragment = 2131558639;
         public static int hanzi_detail_pinyin_item_layout = 2131558507;
+        public static int home_fragment = 2131558640;
 
         private layout() {}
     }

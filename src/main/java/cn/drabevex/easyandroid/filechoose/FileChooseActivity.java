@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.drabevex.android.R;
 import cn.drabevex.easyandroid.EasyActivity;
-import cn.drabevex.easyandroid.bind.BindUtils;
+import cn.drabevex.easyandroid.bind.ViewFindUtils;
 import cn.drabevex.easyandroid.util.IntentUtils;
 import cn.drabevex.easyandroid.util.file.FileUtils;
 import cn.drabevex.easyandroid.view.recyclerview.baseadapter.ViewHolder;
@@ -54,8 +54,8 @@ public class FileChooseActivity extends EasyActivity {
     CommonHeaderFooterAdapter<File> fileAdapter;
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onInitData() {
+        super.onInitData();
         loadDirectory(new File(Environment.getExternalStorageDirectory().getAbsolutePath()));
     }
 
@@ -81,14 +81,14 @@ public class FileChooseActivity extends EasyActivity {
         }
         this.setContentView(R.layout.file_choose_activity);
 
-        pathView = (TextView) BindUtils.findView(easyActivity, R.id.file_choose_path);
-        titleBar = (TitleBar) BindUtils.findView(easyActivity, R.id.titlebar);
+        pathView = (TextView) ViewFindUtils.findView(activity, R.id.file_choose_path);
+        titleBar = (TitleBar) ViewFindUtils.findView(activity, R.id.titlebar);
         titleBar.setTitle(R.string.file_choose_title);
-        titleBar.setLeftAction(new TitleBar.BackAction(context));
+        titleBar.setLeftAction(new TitleBar.BackAction(activity));
         // Directory mode adds an OK action that returns whatever directory is currently shown.
         if (TextUtils.equals(this.chooseDirectory, "1")) {
             titleBar.setTitle(R.string.file_choose_directory_title);
-            titleBar.addRightAction(new TitleBar.ImageAction(R.drawable.ic_action_ok) {
+            titleBar.setRightAction(new TitleBar.AbstractAction(R.drawable.ic_action_ok) {
                 @Override
                 public void performAction(View view) {
                     FileChooseActivity.this.setResult(Activity.RESULT_OK, new Intent()
@@ -97,19 +97,19 @@ public class FileChooseActivity extends EasyActivity {
                 }
             });
         }
-        fileAdapter = new CommonHeaderFooterAdapter<File>(context, R.layout.file_choose_item) {
+        fileAdapter = new CommonHeaderFooterAdapter<File>(activity, R.layout.file_choose_item) {
             @Override
             public void convert(ViewHolder holder, final File item, int position) {
                 holder.setText(R.id.file_choose_path, item.getName());
                 if (item.isDirectory()) {
                     // More than one item takes the plural suffix, so 0 and 1 both use the singular
                     // text.
-                    holder.setTextValue(R.id.file_choose_length,
+                    holder.setText(R.id.file_choose_length,
                             countItems(item) > 1 ? countItems(item) + getString(R.string.file_choose_item_tips1s) :
                                     (countItems(item) + getString(R.string.file_choose_item_tips1)));
                     holder.setImageResource(R.id.file_choose_icon, R.drawable.file_directory);
                 } else {
-                    holder.setTextValue(R.id.file_choose_length, FileUtils.formatFileSize(item.length()));
+                    holder.setText(R.id.file_choose_length, FileUtils.formatFileSize(item.length()));
                     String type = FileUtils.getMimeType(item);
                     if (TextUtils.isEmpty(type)) {
                         holder.setImageResource(R.id.file_choose_icon, R.drawable.file_unknown);
@@ -144,9 +144,9 @@ public class FileChooseActivity extends EasyActivity {
                 });
             }
         };
-        refreshLayout = (RefreshLayout) BindUtils.findView(easyActivity, R.id.refresh_layout);
-        recyclerView = (RecyclerView) BindUtils.findView(easyActivity, R.id.swipe_target);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        refreshLayout = (RefreshLayout) ViewFindUtils.findView(activity, R.id.refresh_layout);
+        recyclerView = (RecyclerView) ViewFindUtils.findView(activity, R.id.swipe_target);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(fileAdapter);
         // Pull-to-refresh stays off; the loading indicator is driven only by loadDirectory.
         refreshLayout.setRefreshEnabled(false);
@@ -209,7 +209,7 @@ public class FileChooseActivity extends EasyActivity {
                     refreshLayout.setLoading(false);
                     // The path is updated only after the list is shown, so onBackPressed works
                     // from the last loaded directory.
-                    BindUtils.setText(pathView, -1, path.getAbsolutePath());
+                    pathView.setText(path.getAbsolutePath());
                 }
             }, new Consumer() {
                 @Override

@@ -16,11 +16,11 @@ import cn.drabevex.dailycoupon.ui.goods.Goods;
 import cn.drabevex.dailycoupon.ui.goods.GoodsListFragment;
 import cn.drabevex.dailycoupon.ui.goods.ShopTitleFormatter;
 
-import com.yuanhang.easyandroid.bind.ViewFindUtils;
-import com.yuanhang.easyandroid.util.activity.ActivityUtils;
-import com.yuanhang.easyandroid.util.image.ImageLoader;
-import com.yuanhang.easyandroid.util.json.JsonUtils;
-import com.yuanhang.easyandroid.util.text.TextViewUtils;
+import cn.drabevex.easyandroid.bind.ViewFindUtils;
+import cn.drabevex.easyandroid.eventbus.bean.EasyListEvent;
+import cn.drabevex.easyandroid.util.gson.GsonUtils;
+import cn.drabevex.easyandroid.util.image.ImageLoader;
+import cn.drabevex.easyandroid.util.system.ActivityUtils;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -37,21 +37,21 @@ public class ShopGoodsListFragment extends GoodsListFragment {
      * null here.
      */
     public ShopGoodsListFragment() {
-        putArgument("shopId", "");
-        putArgument("shop", JsonUtils.toJson(shop));
-        putArgument("goods", JsonUtils.toJson(goods));
+        put("shopId", "");
+        put("shop", GsonUtils.toJson(shop));
+        put("goods", GsonUtils.toJson(goods));
     }
     @Override
-    public void onLoadMore() {
+    public void onLoad() {
         // Skip the request when the activity is gone, so no callback touches views that no longer
         // exist.
         if(ActivityUtils.isDestroyed(activity)) return;
         // Cancel any request still running, so an older page cannot arrive after this one.
         if(disposable != null && !disposable.isDisposed()) disposable.dispose();
         // Asks for the page after the adapter's current one, with the same page size as refresh.
-        disposable = ShopApi.getShopGoodsList(activity, "coupon", category, shopId, adapter.getPageSize(), adapter.getPage()+1).observeToEasyList(Goods.class).subscribe(new Consumer<com.yuanhang.easyandroid.http.result.EasyListResult<Goods>>() {
+        disposable = ShopApi.getShopGoodsList(activity, "coupon", category, shopId, adapter.getPageSize(), adapter.getPage()+1).observeToEasyList(Goods.class).subscribe(new Consumer<EasyListEvent<Goods>>() {
             @Override
-            public void accept(@NonNull com.yuanhang.easyandroid.http.result.EasyListResult<Goods> result) throws Throwable {
+            public void accept(@NonNull EasyListEvent<Goods> result) throws Throwable {
                 showGoodsPage(result, adapter.getPage() + 1);
             }
         }, new Consumer<Throwable>() {
@@ -59,12 +59,12 @@ public class ShopGoodsListFragment extends GoodsListFragment {
             public void accept(@NonNull Throwable throwable) throws Throwable {
                 // A failure becomes a result with code -1 and the error message as its text, so
                 // errors are shown the same way as data.
-                showGoodsPage(new com.yuanhang.easyandroid.http.result.EasyListResult<>(-1, throwable.getMessage(), null, null), adapter.getPage() + 1);
+                showGoodsPage(new EasyListEvent<>(-1, throwable.getMessage(), null, null), adapter.getPage() + 1);
             }
         });
     }
     @Override
-    public void showGoodsPage(com.yuanhang.easyandroid.http.result.EasyListResult<Goods> result, int page) {
+    public void showGoodsPage(EasyListEvent<Goods> result, int page) {
         super.showGoodsPage(result, page);
         // Drops the goods passed in the arguments from the loaded list.
         adapter.removeItem(goods);
@@ -90,7 +90,7 @@ public class ShopGoodsListFragment extends GoodsListFragment {
         if(shop != null) {
             ViewFindUtils.setVisibility(shopLayout, R.id.goods_detail_shop_open_btn, View.GONE);
             shopLayout.setVisibility(View.VISIBLE);
-            TextViewUtils.setText(shopName, shop.getShopName());
+            shopName.setText(shop.getShopName());
             // A trailing space is appended to the formatted shop title.
             shopType.setText(ShopTitleFormatter.format(activity, shop).append(" "));
             ImageLoader.with(activity).load(shop.getShopLogo()).placeholder(R.drawable.image_default).into(shopIcon);
@@ -106,15 +106,15 @@ public class ShopGoodsListFragment extends GoodsListFragment {
         if(ActivityUtils.isDestroyed(activity)) return;
         if(disposable != null && !disposable.isDisposed()) disposable.dispose();
         // Refresh always requests page 1.
-        disposable = ShopApi.getShopGoodsList(activity, "coupon", category, shopId, adapter.getPageSize(), 1).observeToEasyList(Goods.class).subscribe(new Consumer<com.yuanhang.easyandroid.http.result.EasyListResult<Goods>>() {
+        disposable = ShopApi.getShopGoodsList(activity, "coupon", category, shopId, adapter.getPageSize(), 1).observeToEasyList(Goods.class).subscribe(new Consumer<EasyListEvent<Goods>>() {
             @Override
-            public void accept(@NonNull com.yuanhang.easyandroid.http.result.EasyListResult<Goods> result) throws Throwable {
+            public void accept(@NonNull EasyListEvent<Goods> result) throws Throwable {
                 showGoodsPage(result, 1);
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(@NonNull Throwable throwable) throws Throwable {
-                showGoodsPage(new com.yuanhang.easyandroid.http.result.EasyListResult<>(-1, throwable.getMessage(), null, null), 1);
+                showGoodsPage(new EasyListEvent<>(-1, throwable.getMessage(), null, null), 1);
             }
         });
     }
@@ -125,9 +125,9 @@ public class ShopGoodsListFragment extends GoodsListFragment {
         // An empty shop or goods string skips parsing, so that field stays null.
         shopId = getArguments().getString("shopId");
         String shopJson = getArguments().getString("shop");
-        if(!TextUtils.isEmpty(shopJson)) shop = JsonUtils.fromJson(shopJson, Shop.class);
+        if(!TextUtils.isEmpty(shopJson)) shop = GsonUtils.fromJson(shopJson, Shop.class);
         String goodsJson = getArguments().getString("goods");
-        if(!TextUtils.isEmpty(goodsJson)) goods = JsonUtils.fromJson(goodsJson, Goods.class);
+        if(!TextUtils.isEmpty(goodsJson)) goods = GsonUtils.fromJson(goodsJson, Goods.class);
 
         titleBar.setTitle(R.string.shop_goods_list_title);
 

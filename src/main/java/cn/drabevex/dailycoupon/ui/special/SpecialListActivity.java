@@ -10,12 +10,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.drabevex.android.R;
 import cn.drabevex.easyandroid.EasyActivity;
-import cn.drabevex.easyandroid.bind.ViewFinder;
-import cn.drabevex.easyandroid.data.model.EasyListResult;
-import cn.drabevex.easyandroid.tools.NetworkUtils;
-import cn.drabevex.easyandroid.tools.lifecycle.ActivityUtils;
+import cn.drabevex.easyandroid.bind.ViewFindUtils;
+import cn.drabevex.easyandroid.eventbus.bean.EasyListEvent;
+import cn.drabevex.easyandroid.util.NetworkUtils;
+import cn.drabevex.easyandroid.util.system.ActivityUtils;
 import cn.drabevex.easyandroid.view.loadinglayout.LoadingLayout;
-import cn.drabevex.easyandroid.view.swiperefreshlayout.OnLoadMoreListener;
+import cn.drabevex.easyandroid.view.swiperefreshlayout.OnLoadListener;
 import cn.drabevex.easyandroid.view.swiperefreshlayout.RefreshLayout;
 import cn.drabevex.easyandroid.view.titlebar.TitleBar;
 
@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.functions.Consumer;
  * Paged list of specials. Refresh and load-more share loadDisposable, so starting one request
  * cancels the other before it can deliver.
  */
-public class SpecialListActivity extends EasyActivity implements SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
+public class SpecialListActivity extends EasyActivity implements SwipeRefreshLayout.OnRefreshListener, OnLoadListener {
 
     private LoadingLayout loadingLayout;
     private RefreshLayout refreshLayout;
@@ -40,20 +40,20 @@ public class SpecialListActivity extends EasyActivity implements SwipeRefreshLay
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.common_list_recyclerview_activity);
-        loadingLayout = (LoadingLayout) ViewFinder.findView(rootView, R.id.loading_layout);
-        refreshLayout = (RefreshLayout) ViewFinder.findView(rootView, R.id.refresh_layout);
-        titleBar = (TitleBar) ViewFinder.findView(rootView, R.id.titlebar);
-        recyclerView = (RecyclerView) ViewFinder.findView(rootView, R.id.swipe_target);
+        loadingLayout = (LoadingLayout) ViewFindUtils.findView(view, R.id.loading_layout);
+        refreshLayout = (RefreshLayout) ViewFindUtils.findView(view, R.id.refresh_layout);
+        titleBar = (TitleBar) ViewFindUtils.findView(view, R.id.titlebar);
+        recyclerView = (RecyclerView) ViewFindUtils.findView(view, R.id.swipe_target);
 
         titleBar.setTitle(R.string.special_list_title);
-        titleBar.setLeftAction(new TitleBar.BackAction(easyActivity));
+        titleBar.setLeftAction(new TitleBar.BackAction(activity));
 
-        listAdapter = new SpecialListAdapter(easyActivity);
-        recyclerView.setLayoutManager(new LinearLayoutManager(easyActivity));
+        listAdapter = new SpecialListAdapter(activity);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(listAdapter);
 
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setOnLoadMoreListener(recyclerView, this);
+        refreshLayout.setOnLoadListener(recyclerView, this);
     }
 
     @Override
@@ -65,26 +65,26 @@ public class SpecialListActivity extends EasyActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void initData() {
+    public void onInitData() {
         // Without a network the failure view offers a retry that runs this check again, instead of
         // starting a request.
-        if (NetworkUtils.isNetworkAvailable(easyActivity)) {
+        if (NetworkUtils.isConnected(activity)) {
             // onRefresh loads page 1, and showResult then replaces this loading view.
-            loadingLayout.showLoading("");
+            loadingLayout.showLoadingText("");
             onRefresh();
         } else {
-            loadingLayout.showFailed(getString(R.string.tips_no_network), new View.OnClickListener() {
+            loadingLayout.showText(getString(R.string.tips_no_network), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    initData();
+                    onInitData();
                 }
             });
         }
     }
 
     @Override
-    public void onLoadMore() {
-        if (ActivityUtils.isDestroyed(easyActivity)) {
+    public void onLoad() {
+        if (ActivityUtils.isDestroyed(activity)) {
             return;
         }
         // Cancels any pending refresh or load-more so an older response cannot be applied after
@@ -94,55 +94,55 @@ public class SpecialListActivity extends EasyActivity implements SwipeRefreshLay
         }
         // Asks for the page after the adapter's current index. The callbacks recompute index + 1,
         // so the adapter's index must not change while this request is pending.
-        loadDisposable = SpecialHttpClient.requestSpecialList(easyActivity, listAdapter.getPageSize(), listAdapter.getPageIndex() + 1)
+        loadDisposable = SpecialHttpClient.requestSpecialList(activity, listAdapter.getPageSize(), listAdapter.getPage() + 1)
                 .observeToEasyList(Special.class)
-                .subscribe(new Consumer<EasyListResult<Special>>() {
+                .subscribe(new Consumer<EasyListEvent<Special>>() {
                     @Override
-                    public void accept(@NonNull EasyListResult<Special> result) throws Throwable {
-                        showResult(result, listAdapter.getPageIndex() + 1);
+                    public void accept(@NonNull EasyListEvent<Special> result) throws Throwable {
+                        showResult(result, listAdapter.getPage() + 1);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Throwable {
                         // A thrown error becomes a result with code -1, the exception message and
                         // no data, so the adapter shows its failure state.
-                        showResult(new EasyListResult<Special>(-1, throwable.getMessage(), null, null), listAdapter.getPageIndex() + 1);
+                        showResult(new EasyListEvent<Special>(-1, throwable.getMessage(), null, null), listAdapter.getPage() + 1);
                     }
                 });
     }
 
     @Override
     public void onRefresh() {
-        if (ActivityUtils.isDestroyed(easyActivity)) {
+        if (ActivityUtils.isDestroyed(activity)) {
             return;
         }
         if (loadDisposable != null && !loadDisposable.isDisposed()) {
             loadDisposable.dispose();
         }
         // Always reloads from page 1, so the adapter replaces its list instead of appending.
-        loadDisposable = SpecialHttpClient.requestSpecialList(easyActivity, listAdapter.getPageSize(), 1).observeToEasyList(Special.class).subscribe(new Consumer<EasyListResult<Special>>() {
+        loadDisposable = SpecialHttpClient.requestSpecialList(activity, listAdapter.getPageSize(), 1).observeToEasyList(Special.class).subscribe(new Consumer<EasyListEvent<Special>>() {
             @Override
-            public void accept(@NonNull EasyListResult<Special> result) throws Throwable {
+            public void accept(@NonNull EasyListEvent<Special> result) throws Throwable {
                 showResult(result, 1);
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(@NonNull Throwable throwable) throws Throwable {
-                showResult(new EasyListResult<Special>(-1, throwable.getMessage(), null, null), 1);
+                showResult(new EasyListEvent<Special>(-1, throwable.getMessage(), null, null), 1);
             }
         });
     }
 
-    public void showResult(EasyListResult<Special> result, int pageIndex) {
+    public void showResult(EasyListEvent<Special> result, int pageIndex) {
         // Responses that arrive after the activity is destroyed are ignored.
-        if (ActivityUtils.isDestroyed(easyActivity)) {
+        if (ActivityUtils.isDestroyed(activity)) {
             return;
         }
         // The retry listener re-runs initData, so the network is checked again before reloading.
-        listAdapter.updateList(easyActivity, loadingLayout, refreshLayout, recyclerView, result.code, result.message, result.data, pageIndex, new View.OnClickListener() {
+        listAdapter.setPageItems(activity, loadingLayout, refreshLayout, recyclerView, result.code, result.message, result.list, pageIndex, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initData();
+                onInitData();
             }
         });
     }

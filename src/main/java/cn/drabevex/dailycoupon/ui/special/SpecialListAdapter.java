@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import cn.drabevex.android.R;
 import cn.drabevex.easyandroid.EasyActivity;
 import cn.drabevex.easyandroid.EasyTypeAction;
-import cn.drabevex.easyandroid.tools.ClickUtils;
-import cn.drabevex.easyandroid.tools.image.ImageLoader;
-import cn.drabevex.easyandroid.util.umeng.UmengAgent;
+import cn.drabevex.easyandroid.util.ClickUtils;
+import cn.drabevex.easyandroid.util.image.ImageLoader;
+import cn.drabevex.easyandroid.util.umeng.AppAgentUtils;
 import cn.drabevex.easyandroid.view.recyclerview.baseadapter.ViewHolder;
 import cn.drabevex.easyandroid.view.recyclerview.baseadapter.wrapper.CommonHeaderFooterAdapter;
 
@@ -23,7 +23,7 @@ public class SpecialListAdapter extends CommonHeaderFooterAdapter<Special> {
     }
 
     @Override
-    public void convertDataItem(ViewHolder holder, final Special special, int position) {
+    public void convert(ViewHolder holder, final Special special, int position) {
         if (special != null) {
             ImageLoader.with(activity).load(special.getBanner()).placeholder(R.drawable.banner_default).into((ImageView) holder.findView(R.id.goods_special_list_item_logo));
             // The "" prefix makes a null name show as the text "null".
@@ -36,7 +36,7 @@ public class SpecialListAdapter extends CommonHeaderFooterAdapter<Special> {
                     if(ClickUtils.isFastClick()){
                         return;
                     }
-                    UmengAgent.onEvent(activity, "SPECIAL_LIST_ITEM_CLICK", "" + special.getSpecialName());
+                    AppAgentUtils.onEvent(activity, "SPECIAL_LIST_ITEM_CLICK", "" + special.getSpecialName());
                     EasyTypeAction.startAction(activity, "" + special.getSpecialName(), "" + special.getType(), "" + special.getAction(), ""+special.getArgs());
                 }
             });

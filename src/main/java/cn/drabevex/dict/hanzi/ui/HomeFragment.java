@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import cn.drabevex.dict.hanzi.R;
 
-import com.yuanhang.easyandroid.EasyFragment;
-import com.yuanhang.easyandroid.bind.ViewFindUtils;
-import com.yuanhang.easyandroid.view.titlebar.TitleBar;
+import cn.drabevex.easyandroid.EasyFragment;
+import cn.drabevex.easyandroid.bind.ViewFindUtils;
+import cn.drabevex.easyandroid.view.titlebar.TitleBar;
 
 /**
  * The home screen. Each query tile opens HanziQueryActivity, and the typed tiles add a queryType
@@ -34,14 +34,14 @@ public class HomeFragment extends EasyFragment implements View.OnClickListener {
 
         titleBar = (TitleBar) ViewFindUtils.findView(view, R.id.titlebar);
         // The user icon goes on the left of the title bar and favorites on the right.
-        titleBar.addLeftAction(new TitleBar.ImageAction(R.drawable.ic_action_user) {
+        titleBar.setLeftAction(new TitleBar.AbstractAction(R.drawable.ic_action_user) {
             @Override
             public void performAction(View v) {
                 startActivity(new Intent(activity, UserActivity.class));
             }
         });
 
-        titleBar.addRightAction(new TitleBar.ImageAction(R.drawable.ic_action_favorite) {
+        titleBar.setRightAction(new TitleBar.AbstractAction(R.drawable.ic_action_favorite) {
             @Override
             public void performAction(View v) {
                 startActivity(new Intent(activity, UserFavoriteActivity.class));
@@ -64,7 +64,7 @@ public class HomeFragment extends EasyFragment implements View.OnClickListener {
      * There is nothing to load. The screen holds only static buttons.
      */
     @Override
-    public void initData() {
+    public void onInitData() {
 
     }
 

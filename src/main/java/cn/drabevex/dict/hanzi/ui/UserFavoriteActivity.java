@@ -10,23 +10,24 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import cn.drabevex.android.user.UserUtils;
+import android.text.TextUtils;
+
+import cn.drabevex.android.user.UserBaseUtils;
 import cn.drabevex.dict.hanzi.R;
 import cn.drabevex.dict.hanzi.adapter.HanziListAdapter;
 import cn.drabevex.dict.hanzi.api.HanziFavoriteApi;
 import cn.drabevex.dict.hanzi.entity.Hanzi;
 
-import com.yuanhang.easyandroid.EasyActivity;
-import com.yuanhang.easyandroid.bind.BindInjector;
-import com.yuanhang.easyandroid.bind.annotation.Bind;
-import com.yuanhang.easyandroid.util.NetworkUtils;
-import com.yuanhang.easyandroid.util.activity.ActivityUtils;
-import com.yuanhang.easyandroid.util.json.JsonUtils;
-import com.yuanhang.easyandroid.view.loadinglayout.LoadingLayout;
-import com.yuanhang.easyandroid.view.recyclerview.baseadapter.ViewHolder;
-import com.yuanhang.easyandroid.view.swiperefreshlayout.OnLoadMoreListener;
-import com.yuanhang.easyandroid.view.swiperefreshlayout.RefreshLayout;
-import com.yuanhang.easyandroid.view.titlebar.TitleBar;
+import cn.drabevex.easyandroid.EasyActivity;
+import cn.drabevex.easyandroid.bind.ViewFindUtils;
+import cn.drabevex.easyandroid.eventbus.bean.EasyListEvent;
+import cn.drabevex.easyandroid.util.NetworkUtils;
+import cn.drabevex.easyandroid.util.system.ActivityUtils;
+import cn.drabevex.easyandroid.view.loadinglayout.LoadingLayout;
+import cn.drabevex.easyandroid.view.recyclerview.baseadapter.ViewHolder;
+import cn.drabevex.easyandroid.view.swiperefreshlayout.OnLoadListener;
+import cn.drabevex.easyandroid.view.swiperefreshlayout.RefreshLayout;
+import cn.drabevex.easyandroid.view.titlebar.TitleBar;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -36,14 +37,10 @@ import java.util.List;
 /**
  * Shows the signed-in user's favorite Hanzi, with pull-to-refresh and load-more paging.
  */
-public class UserFavoriteActivity extends EasyActivity  implements SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener{
-    @Bind(R.id.titlebar)
+public class UserFavoriteActivity extends EasyActivity  implements SwipeRefreshLayout.OnRefreshListener, OnLoadListener{
     TitleBar titleBar;
-    @Bind(R.id.refresh_layout)
     RefreshLayout refreshLayout;
-    @Bind(R.id.loading_layout)
     LoadingLayout loadingLayout;
-    @Bind(R.id.swipe_target)
     RecyclerView recyclerView;
     HanziListAdapter adapter;
 
@@ -51,24 +48,27 @@ public class UserFavoriteActivity extends EasyActivity  implements SwipeRefreshL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without a user, the activity closes before any content is set. The return stops the
-        // @Bind fields from being used while still unbound.
-        if(UserUtils.getUser(this) == null) {
+        // views from being used while still unfound.
+        if(UserBaseUtils.getCurUser(this) == null) {
             finish();
             return;
         }
-        setContentView(R.layout.common_list_recyclerview_activity);
-        // Must come after setContentView, so the @Bind fields can find their views.
-        BindInjector.inject(this);
-        titleBar.setTitle(R.string.user_favorite_title);
-        titleBar.setBackAction(new TitleBar.BackAction(this));
+        setContentView(cn.drabevex.android.R.layout.common_list_recyclerview_activity);
+        // Must come after setContentView, so the fields can find their views.
+        titleBar = ViewFindUtils.findView(view, R.id.titlebar);
+        refreshLayout = ViewFindUtils.findView(view, cn.drabevex.android.R.id.refresh_layout);
+        loadingLayout = ViewFindUtils.findView(view, R.id.loading_layout);
+        recyclerView = ViewFindUtils.findView(view, cn.drabevex.android.R.id.swipe_target);
+        titleBar.setTitle(R.string.hanzi_favorite_title);
+        titleBar.setLeftAction(new TitleBar.BackAction(this));
 
-        // Reuses HanziListAdapter with the hanzi_list_item2 layout. The pinyin line shows the
+        // Reuses HanziListAdapter with the hanzi_list_item layout. The pinyin line shows the
         // pinyin group instead of a single reading.
-        adapter = new HanziListAdapter(this, R.layout.hanzi_list_item2) {
+        adapter = new HanziListAdapter(this, R.layout.hanzi_list_item) {
             @Override
             public void convert(ViewHolder holder, Hanzi hanzi, final int position) {
                 super.convert(holder, hanzi, position);
-                holder.setText(R.id.hanzi_list_item_pinyin, activity.getString(R.string.home_query_pinyin)+":" + hanzi.getPinyingroup());
+                holder.setText(R.id.hanzi_list_item_pinyin, activity.getString(R.string.hanzi_query_pinyin)+":" + hanzi.getPinyingroup());
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -77,15 +77,15 @@ public class UserFavoriteActivity extends EasyActivity  implements SwipeRefreshL
                             // Every item is cast to Hanzi, so the list must hold no other types.
                             // Because of that, position can be passed as zi_index unchanged.
                             Hanzi item = (Hanzi) getList().get(i);
-                            zi_list.add(item.getZi() + "_" + item.getPinyin());
+                            zi_list.add(item.getZi());
                         }
-                        activity.startActivity(new Intent(activity, HanziDetailActivity.class).putExtra("zi", hanzi.getZi()).putExtra("zi_list", JsonUtils.toJson(zi_list)).putExtra("zi_index", position + ""));
+                        activity.startActivity(new Intent(activity, HanziDetailActivity.class).putExtra("zi", hanzi.getZi()).putExtra("zi_list", TextUtils.join(",", zi_list)).putExtra("zi_index", position + ""));
                     }
                 });
             }
 
             @Override
-            public String getItemTitle(int position) {
+            public String getModeTitle(int position) {
                 // This list has no section titles.
                 return "";
             }
@@ -95,17 +95,17 @@ public class UserFavoriteActivity extends EasyActivity  implements SwipeRefreshL
         refreshLayout.setRefreshEnabled(true);
         refreshLayout.setOnRefreshListener(this);
         // Load-more is triggered by scrolling recyclerView.
-        refreshLayout.setOnLoadMoreListener(recyclerView,  this);
+        refreshLayout.setOnLoadListener(recyclerView,  this);
     }
 
     @Override
-    public void loadData() {
+    public void onInitData() {
         // When offline, an error with a retry is shown, and retry calls loadData again.
         if(NetworkUtils.isConnected(this)) {
-            loadingLayout.showLoading("");
+            loadingLayout.showLoadingText("");
             onRefresh();
         } else {
-            loadingLayout.showError(getString(R.string.tips_no_network), v -> loadData());
+            loadingLayout.showText(getString(cn.drabevex.android.R.string.tips_no_network), v -> onInitData());
         }
     }
 
@@ -116,9 +116,9 @@ public class UserFavoriteActivity extends EasyActivity  implements SwipeRefreshL
         refreshLayout.setRefreshing(true);
         // The subscription is not kept, so it cannot be cancelled. showHanziPage checks whether
         // the activity is destroyed to ignore late results.
-        HanziFavoriteApi.getFavoriteList(this, "hanzi", adapter.getPageSize(), 1).observeToEasyList(Hanzi.class).subscribe(new Consumer<com.yuanhang.easyandroid.http.result.EasyListResult<Hanzi>>() {
+        HanziFavoriteApi.getFavoriteList(this, "hanzi", adapter.getPageSize(), 1).observeToEasyList(Hanzi.class).subscribe(new Consumer<EasyListEvent<Hanzi>>() {
             @Override
-            public void accept(@NonNull com.yuanhang.easyandroid.http.result.EasyListResult<Hanzi> result) throws Throwable {
+            public void accept(@NonNull EasyListEvent<Hanzi> result) throws Throwable {
                 showHanziPage(result, 1);
             }
         }, new Consumer<Throwable>() {
@@ -126,33 +126,33 @@ public class UserFavoriteActivity extends EasyActivity  implements SwipeRefreshL
             public void accept(@NonNull Throwable throwable) throws Throwable {
                 // A failure becomes a result with code -1 and the throwable's message, and goes
                 // through the normal display path.
-                showHanziPage(new com.yuanhang.easyandroid.http.result.EasyListResult<>(-1, throwable.getMessage(), null, null), 1);
+                showHanziPage(new EasyListEvent<>(-1, throwable.getMessage(), null, null), 1);
             }
         });
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public void onLoadMore() {
+    public void onLoad() {
         if(ActivityUtils.isDestroyed(this)) return;
         // Unlike refresh, this does not set the refreshing state.
-        HanziFavoriteApi.getFavoriteList(this, "hanzi", adapter.getPageSize(), adapter.getPage()+1).observeToEasyList(Hanzi.class).subscribe(new Consumer<com.yuanhang.easyandroid.http.result.EasyListResult<Hanzi>>() {
+        HanziFavoriteApi.getFavoriteList(this, "hanzi", adapter.getPageSize(), adapter.getPage()+1).observeToEasyList(Hanzi.class).subscribe(new Consumer<EasyListEvent<Hanzi>>() {
             @Override
-            public void accept(@NonNull com.yuanhang.easyandroid.http.result.EasyListResult<Hanzi> result) throws Throwable {
+            public void accept(@NonNull EasyListEvent<Hanzi> result) throws Throwable {
                 showHanziPage(result, adapter.getPage() + 1);
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(@NonNull Throwable throwable) throws Throwable {
-                showHanziPage(new com.yuanhang.easyandroid.http.result.EasyListResult<>(-1, throwable.getMessage(), null, null), adapter.getPage() + 1);
+                showHanziPage(new EasyListEvent<>(-1, throwable.getMessage(), null, null), adapter.getPage() + 1);
             }
         });
     }
 
-    public void showHanziPage(com.yuanhang.easyandroid.http.result.EasyListResult<Hanzi> result, int page) {
+    public void showHanziPage(EasyListEvent<Hanzi> result, int page) {
         if(ActivityUtils.isDestroyed(this)) return;
         // The retry click reloads from page 1.
-        adapter.handleResult(this, loadingLayout, refreshLayout, recyclerView, result.code, result.message, result.list, page, new View.OnClickListener() {
+        adapter.setPageItems(this, loadingLayout, refreshLayout, recyclerView, result.code, result.message, result.list, page, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onRefresh();

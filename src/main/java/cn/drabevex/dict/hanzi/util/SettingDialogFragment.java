@@ -22,12 +22,12 @@ import androidx.fragment.app.FragmentTransaction;
 
 import cn.drabevex.dict.hanzi.R;
 import cn.drabevex.easyandroid.EasyActivity;
-import cn.drabevex.easyandroid.bind.ViewBinder;
-import cn.drabevex.easyandroid.tools.AppConfigUtils;
-import cn.drabevex.easyandroid.tools.BundleUtils;
-import cn.drabevex.easyandroid.tools.LogUtils;
-import cn.drabevex.easyandroid.tools.PreferencesUtils;
-import cn.drabevex.easyandroid.tools.activity.ActivityUtils;
+import cn.drabevex.easyandroid.bind.ViewFindUtils;
+import cn.drabevex.easyandroid.util.AppConfigUtils;
+import cn.drabevex.easyandroid.util.BundleUtils;
+import cn.drabevex.easyandroid.util.LogUtils;
+import cn.drabevex.easyandroid.util.PreferencesUtils;
+import cn.drabevex.easyandroid.util.system.ActivityUtils;
 import cn.drabevex.easyandroid.util.res.ColorUtils;
 
 /**
@@ -133,7 +133,7 @@ public class SettingDialogFragment extends AppCompatDialogFragment {
                 // and the dialog is simply not shown.
                 fragmentTransaction.commitNowAllowingStateLoss();
             } catch (Exception e) {
-                LogUtils.logError(e, e.getMessage());
+                LogUtils.e(e, e.getMessage());
             }
         }
     }
@@ -163,7 +163,7 @@ public class SettingDialogFragment extends AppCompatDialogFragment {
     public void onCancel(@NonNull DialogInterface dialog) {
         super.onCancel(dialog);
         // The cancel listener runs only when the "cancelable" argument is true or absent.
-        if (cancelListener != null && BundleUtils.getBoolean(getArguments(), "cancelable", true)) {
+        if (cancelListener != null && BundleUtils.getExtra(getArguments(), "cancelable", true)) {
             cancelListener.onClick(this.getView());
         }
     }
@@ -173,32 +173,32 @@ public class SettingDialogFragment extends AppCompatDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle saveInstanceState) {
         // Inflated without a parent; the AlertDialog becomes its container through setView.
-        View handView = LayoutInflater.from(getContext()).inflate(R.layout.setting_show_dialog, null);
+        View handView = LayoutInflater.from(getContext()).inflate(cn.drabevex.android.R.layout.setting_show_dialog, null);
         // An explicit "center" argument wins; otherwise centering is on only when the app config
         // value is "1".
-        boolean center = BundleUtils.getBoolean(getArguments(), "center", "1".equals(AppConfigUtils.getString(getContext(), "easy_dialog_gravity_center")));
+        boolean center = BundleUtils.getExtra(getArguments(), "center", "1".equals(AppConfigUtils.getString(getContext(), "easy_dialog_gravity_center")));
 
         // 按钮布局
-        FrameLayout buttonLayout = ViewBinder.findView(handView, R.id.setting_show_dialog_button_layout);
+        FrameLayout buttonLayout = ViewFindUtils.findView(handView, cn.drabevex.android.R.id.setting_show_dialog_button_layout);
         // The vertical button layout is always centered; only the horizontal one honors center,
         // falling back to right alignment.
-        if (BundleUtils.getBoolean(getArguments(), "vertical", false)) {
-            LayoutInflater.from(getContext()).inflate(R.layout.easy_dialog_button_vertical_layout, buttonLayout);
-            ViewBinder.setGravity(handView, R.id.easy_dialog_button_vertical_layout, Gravity.CENTER);
+        if (BundleUtils.getExtra(getArguments(), "vertical", false)) {
+            LayoutInflater.from(getContext()).inflate(cn.drabevex.android.R.layout.easy_dialog_button_vertical_layout, buttonLayout);
+            ViewFindUtils.setGravity(handView, cn.drabevex.android.R.id.easy_dialog_button_vertical_layout, Gravity.CENTER);
         } else {
-            LayoutInflater.from(getContext()).inflate(R.layout.easy_dialog_button_horizontal_layout, buttonLayout);
-            ViewBinder.setGravity(handView, R.id.easy_dialog_button_horizontal_layout, center ? Gravity.CENTER : Gravity.RIGHT);
+            LayoutInflater.from(getContext()).inflate(cn.drabevex.android.R.layout.easy_dialog_button_horizontal_layout, buttonLayout);
+            ViewFindUtils.setGravity(handView, cn.drabevex.android.R.id.easy_dialog_button_horizontal_layout, center ? Gravity.CENTER : Gravity.RIGHT);
         }
 
-        ViewBinder.setText(handView, R.id.setting_show_dialog_title, BundleUtils.getString(getArguments(), "title", getContext().getString(R.string.setting_show_title)));
+        ViewFindUtils.setText(handView, cn.drabevex.android.R.id.setting_show_dialog_title, BundleUtils.getExtra(getArguments(), "title", getContext().getString(R.string.setting_show_title)));
         // The "theme_color" preference must be a string Color.parseColor accepts, or this throws;
         // when it is absent, the titlebar_background color converted to a string is used.
-        ViewBinder.setBackgroundColor(handView, R.id.setting_show_dialog_title, Color.parseColor(PreferencesUtils.getString(getContext(), "theme_color", ColorUtils.toColorString(ContextCompat.getColor(getContext(), R.color.titlebar_background)))));
+        ViewFindUtils.setBackgroundColor(handView, cn.drabevex.android.R.id.setting_show_dialog_title, Color.parseColor(PreferencesUtils.get(getContext(), "theme_color", ColorUtils.toColorString(ContextCompat.getColor(getContext(), R.color.titlebar_background)))));
 
         // Every toggle defaults to on when its preference is unset. Checkbox changes only update
         // the field, so cancelling or pressing the negative button leaves preferences untouched.
-        zhuyinEnabled = PreferencesUtils.getBoolean(getContext(), "setting_show_zhuyin", true);
-        CheckBox zhuyinCheckBox = ViewBinder.findView(handView, R.id.setting_show_zhuyin);
+        zhuyinEnabled = PreferencesUtils.get(getContext(), "setting_show_zhuyin", true);
+        CheckBox zhuyinCheckBox = ViewFindUtils.findView(handView, R.id.setting_show_zhuyin);
         zhuyinCheckBox.setChecked(zhuyinEnabled);
         zhuyinCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -206,8 +206,8 @@ public class SettingDialogFragment extends AppCompatDialogFragment {
                 zhuyinEnabled = checked;
             }
         });
-        cangjieEnabled = PreferencesUtils.getBoolean(getContext(), "setting_show_cangjie", true);
-        CheckBox cangjieCheckBox = ViewBinder.findView(handView, R.id.setting_show_cangjie);
+        cangjieEnabled = PreferencesUtils.get(getContext(), "setting_show_cangjie", true);
+        CheckBox cangjieCheckBox = ViewFindUtils.findView(handView, R.id.setting_show_cangjie);
         cangjieCheckBox.setChecked(cangjieEnabled);
         cangjieCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -215,8 +215,8 @@ public class SettingDialogFragment extends AppCompatDialogFragment {
                 cangjieEnabled = checked;
             }
         });
-        unicodeEnabled = PreferencesUtils.getBoolean(getContext(), "setting_show_unicode", true);
-        CheckBox unicodeCheckBox = ViewBinder.findView(handView, R.id.setting_show_unicode);
+        unicodeEnabled = PreferencesUtils.get(getContext(), "setting_show_unicode", true);
+        CheckBox unicodeCheckBox = ViewFindUtils.findView(handView, R.id.setting_show_unicode);
         unicodeCheckBox.setChecked(unicodeEnabled);
         unicodeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -225,8 +225,8 @@ public class SettingDialogFragment extends AppCompatDialogFragment {
             }
         });
 
-        sijiaoEnabled = PreferencesUtils.getBoolean(getContext(), "setting_show_sijiao", true);
-        CheckBox sijiaoCheckBox = ViewBinder.findView(handView, R.id.setting_show_sijiao);
+        sijiaoEnabled = PreferencesUtils.get(getContext(), "setting_show_sijiao", true);
+        CheckBox sijiaoCheckBox = ViewFindUtils.findView(handView, R.id.setting_show_sijiao);
         sijiaoCheckBox.setChecked(sijiaoEnabled);
         sijiaoCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -234,8 +234,8 @@ public class SettingDialogFragment extends AppCompatDialogFragment {
                 sijiaoEnabled = checked;
             }
         });
-        zhengmaEnabled = PreferencesUtils.getBoolean(getContext(), "setting_show_zhengma", true);
-        CheckBox zhengmaCheckBox = ViewBinder.findView(handView, R.id.setting_show_zhengma);
+        zhengmaEnabled = PreferencesUtils.get(getContext(), "setting_show_zhengma", true);
+        CheckBox zhengmaCheckBox = ViewFindUtils.findView(handView, R.id.setting_show_zhengma);
         zhengmaCheckBox.setChecked(zhengmaEnabled);
         zhengmaCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -243,8 +243,8 @@ public class SettingDialogFragment extends AppCompatDialogFragment {
                 zhengmaEnabled = checked;
             }
         });
-        bishunEnabled = PreferencesUtils.getBoolean(getContext(), "setting_show_bishun", true);
-        CheckBox bishunCheckBox = ViewBinder.findView(handView, R.id.setting_show_bishun);
+        bishunEnabled = PreferencesUtils.get(getContext(), "setting_show_bishun", true);
+        CheckBox bishunCheckBox = ViewFindUtils.findView(handView, R.id.setting_show_bishun);
         bishunCheckBox.setChecked(bishunEnabled);
         bishunCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -252,8 +252,8 @@ public class SettingDialogFragment extends AppCompatDialogFragment {
                 bishunEnabled = checked;
             }
         });
-        xxjsEnabled = PreferencesUtils.getBoolean(getContext(), "setting_show_xxjs", true);
-        CheckBox xxjsCheckBox = ViewBinder.findView(handView, R.id.setting_show_xxjs);
+        xxjsEnabled = PreferencesUtils.get(getContext(), "setting_show_xxjs", true);
+        CheckBox xxjsCheckBox = ViewFindUtils.findView(handView, R.id.setting_show_xxjs);
         xxjsCheckBox.setChecked(xxjsEnabled);
         xxjsCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -261,8 +261,8 @@ public class SettingDialogFragment extends AppCompatDialogFragment {
                 xxjsEnabled = checked;
             }
         });
-        kxzdEnabled = PreferencesUtils.getBoolean(getContext(), "setting_show_kxzd", true);
-        CheckBox kxzdCheckBox = ViewBinder.findView(handView, R.id.setting_show_kxzd);
+        kxzdEnabled = PreferencesUtils.get(getContext(), "setting_show_kxzd", true);
+        CheckBox kxzdCheckBox = ViewFindUtils.findView(handView, R.id.setting_show_kxzd);
         kxzdCheckBox.setChecked(kxzdEnabled);
         kxzdCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -270,8 +270,8 @@ public class SettingDialogFragment extends AppCompatDialogFragment {
                 kxzdEnabled = checked;
             }
         });
-        swjzEnabled = PreferencesUtils.getBoolean(getContext(), "setting_show_swjz", true);
-        CheckBox swjzCheckBox = ViewBinder.findView(handView, R.id.setting_show_swjz);
+        swjzEnabled = PreferencesUtils.get(getContext(), "setting_show_swjz", true);
+        CheckBox swjzCheckBox = ViewFindUtils.findView(handView, R.id.setting_show_swjz);
         swjzCheckBox.setChecked(swjzEnabled);
         swjzCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -280,8 +280,8 @@ public class SettingDialogFragment extends AppCompatDialogFragment {
             }
         });
 
-        englishEnabled = PreferencesUtils.getBoolean(getContext(), "setting_show_english", true);
-        CheckBox englishCheckBox = ViewBinder.findView(handView, R.id.setting_show_english);
+        englishEnabled = PreferencesUtils.get(getContext(), "setting_show_english", true);
+        CheckBox englishCheckBox = ViewFindUtils.findView(handView, R.id.setting_show_english);
         englishCheckBox.setChecked(englishEnabled);
         englishCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -290,32 +290,32 @@ public class SettingDialogFragment extends AppCompatDialogFragment {
             }
         });
 
-        ViewBinder.setVisible(handView, R.id.easy_dialog_button_positive, true);
-        ViewBinder.setTextResource(handView, R.id.easy_dialog_button_positive, R.string.dialog_ok);
-        ViewBinder.setOnClickListener(handView, R.id.easy_dialog_button_positive, new View.OnClickListener() {
+        ViewFindUtils.setVisible(handView, cn.drabevex.android.R.id.easy_dialog_button_positive, true);
+        ViewFindUtils.setText(handView, cn.drabevex.android.R.id.easy_dialog_button_positive, getString(cn.drabevex.android.R.string.dialog_ok));
+        ViewFindUtils.setOnClickListener(handView, cn.drabevex.android.R.id.easy_dialog_button_positive, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // All ten preferences are written before positiveListener runs, so the listener
                 // reads the new values.
-                PreferencesUtils.putBoolean(getContext(),"setting_show_zhuyin", zhuyinEnabled);
-                PreferencesUtils.putBoolean(getContext(),"setting_show_cangjie", cangjieEnabled);
-                PreferencesUtils.putBoolean(getContext(),"setting_show_unicode", unicodeEnabled);
-                PreferencesUtils.putBoolean(getContext(),"setting_show_sijiao", sijiaoEnabled);
-                PreferencesUtils.putBoolean(getContext(),"setting_show_zhengma", zhengmaEnabled);
-                PreferencesUtils.putBoolean(getContext(),"setting_show_bishun", bishunEnabled);
-                PreferencesUtils.putBoolean(getContext(),"setting_show_xxjs", xxjsEnabled);
-                PreferencesUtils.putBoolean(getContext(),"setting_show_kxzd", kxzdEnabled);
-                PreferencesUtils.putBoolean(getContext(),"setting_show_swjz", swjzEnabled);
-                PreferencesUtils.putBoolean(getContext(),"setting_show_english", englishEnabled);
+                PreferencesUtils.set(getContext(),"setting_show_zhuyin", zhuyinEnabled);
+                PreferencesUtils.set(getContext(),"setting_show_cangjie", cangjieEnabled);
+                PreferencesUtils.set(getContext(),"setting_show_unicode", unicodeEnabled);
+                PreferencesUtils.set(getContext(),"setting_show_sijiao", sijiaoEnabled);
+                PreferencesUtils.set(getContext(),"setting_show_zhengma", zhengmaEnabled);
+                PreferencesUtils.set(getContext(),"setting_show_bishun", bishunEnabled);
+                PreferencesUtils.set(getContext(),"setting_show_xxjs", xxjsEnabled);
+                PreferencesUtils.set(getContext(),"setting_show_kxzd", kxzdEnabled);
+                PreferencesUtils.set(getContext(),"setting_show_swjz", swjzEnabled);
+                PreferencesUtils.set(getContext(),"setting_show_english", englishEnabled);
                 if (positiveListener != null) {
                     positiveListener.onClick(view);
                 }
                 SettingDialogFragment.this.dismissAllowingStateLoss();
             }
         });
-        ViewBinder.setVisible(handView, R.id.easy_dialog_button_negative, true);
-        ViewBinder.setTextResource(handView, R.id.easy_dialog_button_negative, R.string.dialog_cancel);
-        ViewBinder.setOnClickListener(handView, R.id.easy_dialog_button_negative, new View.OnClickListener() {
+        ViewFindUtils.setVisible(handView, cn.drabevex.android.R.id.easy_dialog_button_negative, true);
+        ViewFindUtils.setText(handView, cn.drabevex.android.R.id.easy_dialog_button_negative, getString(cn.drabevex.android.R.string.dialog_cancel));
+        ViewFindUtils.setOnClickListener(handView, cn.drabevex.android.R.id.easy_dialog_button_negative, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Checkbox changes are discarded here; nothing is written to preferences.
@@ -328,7 +328,7 @@ public class SettingDialogFragment extends AppCompatDialogFragment {
 
         // A cancelListener makes the dialog cancelable even when the "cancelable" argument is
         // false.
-        setCancelable(cancelListener != null || BundleUtils.getBoolean(getArguments(), "cancelable", true));
+        setCancelable(cancelListener != null || BundleUtils.getExtra(getArguments(), "cancelable", true));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setView(handView);

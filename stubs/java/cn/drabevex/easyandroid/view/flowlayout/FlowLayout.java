@@ -1,0 +1,56 @@
+/* Stand-in for the maker's library cn.drabevex.easyandroid (no registry serves it): written from its callers. */
+package cn.drabevex.easyandroid.view.flowlayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+/** Lays its children out left to right, wrapping into a new row when one does not fit. */
+public class FlowLayout extends ViewGroup {
+    public FlowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        boolean bounded = MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED;
+        int x = 0, y = 0, rowHeight = 0, width = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) continue;
+            measureChild(child, widthMeasureSpec, heightMeasureSpec);
+            int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
+            if (bounded && x > 0 && x + w > maxWidth) {
+                y += rowHeight;
+                x = 0;
+                rowHeight = 0;
+            }
+            x += w;
+            rowHeight = Math.max(rowHeight, h);
+            width = Math.max(width, x);
+        }
+        setMeasuredDimension(resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+                resolveSize(y + rowHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int maxWidth = r - l - getPaddingLeft() - getPaddingRight();
+        int x = 0, y = 0, rowHeight = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) continue;
+            int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
+            if (x > 0 && x + w > maxWidth) {
+                y += rowHeight;
+                x = 0;
+                rowHeight = 0;
+            }
+            child.layout(getPaddingLeft() + x, getPaddingTop() + y, getPaddingLeft() + x + w, getPaddingTop() + y + h);
+            x += w;
+            rowHeight = Math.max(rowHeight, h);
+        }
+    }
+}
