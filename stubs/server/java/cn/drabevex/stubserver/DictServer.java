@@ -121,7 +121,7 @@ public class DictServer {
             }
             case "/api/dict/hanziQuerypy": {
                 String py = p.getOrDefault("py", "");
-                return page(p, select(common.and(h -> pys(h).contains(py)), Comparator.comparing(h -> reading(h, py))), host, uid, py);
+                return page(p, select(common.and(h -> pys(h).contains(py)), Comparator.comparing(h -> tone(reading(h, py)))), host, uid, py);
             }
             case "/api/dict/hanziQuerybs":
                 return page(p, select(common.and(h -> h.get("bushou").equals(p.get("bushou"))), Comparator.comparing(h -> num(h, "bihua_buwai"))), host, uid, null);
@@ -294,6 +294,15 @@ public class DictServer {
     private static String toneless(String reading) {
         return Normalizer.normalize(reading.replace("ü", "v").replace("ǖ", "v").replace("ǘ", "v").replace("ǚ", "v").replace("ǜ", "v"),
                 Normalizer.Form.NFD).replaceAll("\\p{M}", "");
+    }
+
+    /** 1 to 4 for the four tones, 5 for the neutral one */
+    private static int tone(String reading) {
+        String marks = Normalizer.normalize(reading, Normalizer.Form.NFD);
+        for (int i = 0; i < 4; i++) {
+            if (marks.indexOf("\u0304\u0301\u030c\u0300".charAt(i)) >= 0) return i + 1;
+        }
+        return 5;
     }
 
     /** the reading of h whose toneless form is py */
