@@ -675,8 +675,8 @@ public class HanziDetailFragment extends EasyFragment implements View.OnLongClic
     }
 
     /**
-     * Saves the character into the given catalog. On code 0 the detail is rendered again, from the
-     * cache when the character is already stored there. The server message is shown either way.
+     * Saves the character into the given catalog. On code 0 the cached copy is dropped and the detail
+     * is loaded again, so the favorite icon shows the new state. The server message is shown either way.
      */
     public void onFavoriteByCatatlog(final String catalog) {
         LoadingDialogFragment.newInstance().show(activity);
@@ -687,6 +687,7 @@ public class HanziDetailFragment extends EasyFragment implements View.OnLongClic
                 if (easyBaseEvent != null) {
                     ToastUtils.show(activity, easyBaseEvent.message);
                     if (easyBaseEvent.code == 0) {
+                        hanziArrayMap.remove(zi);
                         hanziDetail(zi, zi_index);
                     }
                 }
@@ -722,6 +723,7 @@ public class HanziDetailFragment extends EasyFragment implements View.OnLongClic
                                 if (easyBaseEvent != null) {
                                     ToastUtils.show(activity, easyBaseEvent.message);
                                     if (easyBaseEvent.code == 0) {
+                                        hanziArrayMap.remove(zi);
                                         hanziDetail(zi, zi_index);
                                     }
                                 }
