@@ -155,7 +155,12 @@ public class DictServer {
                     mine.forEach((name, zis) -> list.add(Map.of("catalog", name, "count", zis.size())));
                     return ok("list", list);
                 }
-                return ok("list", mine.getOrDefault(catalog, List.of()).stream().map(z -> full(find(z), host, uid)).collect(Collectors.toList()));
+                // character rows carry no "catalog": the app tells them from catalog rows by it
+                return ok("list", mine.getOrDefault(catalog, List.of()).stream().map(z -> {
+                    Map<String, Object> h = full(find(z), host, uid);
+                    h.remove("catalog");
+                    return h;
+                }).collect(Collectors.toList()));
             }
             case "/api/dict/favoriteCatalogList":
                 if (uid.isEmpty()) return error("请先登录");

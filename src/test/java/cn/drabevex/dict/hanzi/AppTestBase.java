@@ -106,7 +106,9 @@ public abstract class AppTestBase {
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        // as on a device, an activity that finishes in onCreate goes no further
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
+        if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
     }

@@ -174,7 +174,7 @@ public class HanziDetailFragment extends EasyFragment implements View.OnLongClic
             public void performAction(View view) {
                 // The result is handled in onActivityResult, which redraws the current character
                 // with the new settings.
-                activity.startActivityForResult(new Intent(activity, HanziDetailSettingActivity.class).putExtra("zi", zi), HanziDetailActivity.REQUEST_CODE_SETTING);
+                startActivityForResult(new Intent(activity, HanziDetailSettingActivity.class).putExtra("zi", zi), HanziDetailActivity.REQUEST_CODE_SETTING);
             }
         });
 
