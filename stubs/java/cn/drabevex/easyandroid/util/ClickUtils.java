@@ -9,7 +9,7 @@ public class ClickUtils {
 
     public static synchronized boolean isFastClick() {
         long now = SystemClock.uptimeMillis();
-        if (now - last < 500) {
+        if (now >= last && now - last < 500) {
             return true;
         }
         last = now;

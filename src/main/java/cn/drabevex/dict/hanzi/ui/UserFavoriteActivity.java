@@ -100,7 +100,7 @@ public class UserFavoriteActivity extends EasyActivity  implements SwipeRefreshL
 
     @Override
     public void onInitData() {
-        // When offline, an error with a retry is shown, and retry calls loadData again.
+        // When offline, an error with a retry is shown, and retry calls onInitData again.
         if(NetworkUtils.isConnected(this)) {
             loadingLayout.showLoadingText("");
             onRefresh();

@@ -105,6 +105,7 @@ public class DetailTest extends AppTestBase {
         Intent picture = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageDetailListActivity.class.getName(), picture.getComponent().getClassName());
         assertTrue(picture.getStringExtra("image").startsWith("http://127.0.0.1:"));
+        assertFalse(start(ImageDetailListActivity.class, picture).isFinishing());
     }
 
     @Test
@@ -245,6 +246,7 @@ public class DetailTest extends AppTestBase {
         assertEquals("汉字反馈", feedback.getStringExtra("tag"));
         assertEquals("字", feedback.getStringExtra("content"));
         assertEquals("http://hanzi-site.example/dict/hanziDetail?ucode=U+5B57", feedback.getStringExtra("custom"));
+        assertTrue(texts(start(FeedbackActivity.class, feedback).getWindow().getDecorView()).get(1).startsWith("汉字反馈\n字\n"));
     }
 
     private void favoriteInto(String name) {
