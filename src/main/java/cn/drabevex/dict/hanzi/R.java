@@ -238,6 +238,12 @@ public final class R {
         public static int home_query_changyongzi = 2131363022;
         public static int home_query_nanjianzi = 2131363023;
 
+        /**
+         * SettingDialogFragment
+         */
+        public static int setting_show_dialog_title = 2131363024;
+        public static int setting_show_dialog_button_layout = 2131363025;
+
         private id() {}
     }
 
@@ -636,6 +642,7 @@ public final class R {
         public static int user_mine_fragment = 2131558639;
         public static int hanzi_detail_pinyin_item_layout = 2131558507;
         public static int home_fragment = 2131558640;
+        public static int setting_show_dialog = 2131558641;
 
         private layout() {}
     }

@@ -56,7 +56,7 @@ public class UserFavoriteActivity extends EasyActivity  implements SwipeRefreshL
         setContentView(cn.drabevex.android.R.layout.common_list_recyclerview_activity);
         // Must come after setContentView, so the fields can find their views.
         titleBar = ViewFindUtils.findView(view, R.id.titlebar);
-        refreshLayout = ViewFindUtils.findView(view, cn.drabevex.android.R.id.refresh_layout);
+        refreshLayout = ViewFindUtils.findView(view, R.id.refresh_layout);
         loadingLayout = ViewFindUtils.findView(view, R.id.loading_layout);
         recyclerView = ViewFindUtils.findView(view, cn.drabevex.android.R.id.swipe_target);
         titleBar.setTitle(R.string.hanzi_favorite_title);

@@ -173,13 +173,13 @@ public class SettingDialogFragment extends AppCompatDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle saveInstanceState) {
         // Inflated without a parent; the AlertDialog becomes its container through setView.
-        View handView = LayoutInflater.from(getContext()).inflate(cn.drabevex.android.R.layout.setting_show_dialog, null);
+        View handView = LayoutInflater.from(getContext()).inflate(R.layout.setting_show_dialog, null);
         // An explicit "center" argument wins; otherwise centering is on only when the app config
         // value is "1".
         boolean center = BundleUtils.getExtra(getArguments(), "center", "1".equals(AppConfigUtils.getString(getContext(), "easy_dialog_gravity_center")));
 
         // 按钮布局
-        FrameLayout buttonLayout = ViewFindUtils.findView(handView, cn.drabevex.android.R.id.setting_show_dialog_button_layout);
+        FrameLayout buttonLayout = ViewFindUtils.findView(handView, R.id.setting_show_dialog_button_layout);
         // The vertical button layout is always centered; only the horizontal one honors center,
         // falling back to right alignment.
         if (BundleUtils.getExtra(getArguments(), "vertical", false)) {
@@ -190,10 +190,10 @@ public class SettingDialogFragment extends AppCompatDialogFragment {
             ViewFindUtils.setGravity(handView, cn.drabevex.android.R.id.easy_dialog_button_horizontal_layout, center ? Gravity.CENTER : Gravity.RIGHT);
         }
 
-        ViewFindUtils.setText(handView, cn.drabevex.android.R.id.setting_show_dialog_title, BundleUtils.getExtra(getArguments(), "title", getContext().getString(R.string.setting_show_title)));
+        ViewFindUtils.setText(handView, R.id.setting_show_dialog_title, BundleUtils.getExtra(getArguments(), "title", getContext().getString(R.string.setting_show_title)));
         // The "theme_color" preference must be a string Color.parseColor accepts, or this throws;
         // when it is absent, the titlebar_background color converted to a string is used.
-        ViewFindUtils.setBackgroundColor(handView, cn.drabevex.android.R.id.setting_show_dialog_title, Color.parseColor(PreferencesUtils.get(getContext(), "theme_color", ColorUtils.toColorString(ContextCompat.getColor(getContext(), R.color.titlebar_background)))));
+        ViewFindUtils.setBackgroundColor(handView, R.id.setting_show_dialog_title, Color.parseColor(PreferencesUtils.get(getContext(), "theme_color", ColorUtils.toColorString(ContextCompat.getColor(getContext(), R.color.titlebar_background)))));
 
         // Every toggle defaults to on when its preference is unset. Checkbox changes only update
         // the field, so cancelling or pressing the negative button leaves preferences untouched.
