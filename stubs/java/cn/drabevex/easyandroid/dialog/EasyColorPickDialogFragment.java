@@ -23,7 +23,7 @@ public class EasyColorPickDialogFragment extends EasyDialogFragment {
     private OnColorSelectListener positiveListener;
     private int negativeId;
     private OnColorSelectListener negativeListener;
-    public final SeekBar[] bars = new SeekBar[3];
+    private final SeekBar[] bars = new SeekBar[3];
 
     public static EasyColorPickDialogFragment newInstance() {
         return new EasyColorPickDialogFragment();

@@ -99,7 +99,9 @@ public class UserScreensTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         EasyColorPickDialogFragment picker = (EasyColorPickDialogFragment) ((androidx.fragment.app.FragmentActivity) settings)
                 .getSupportFragmentManager().findFragmentByTag(EasyColorPickDialogFragment.class.getName());
-        picker.bars[2].setProgress(0);
+        List<SeekBar> bars = new ArrayList<>();
+        seekBars(picker.getDialog().getWindow().getDecorView(), bars);
+        bars.get(2).setProgress(0);
         ((AlertDialog) picker.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("#FFFF00", PreferencesUtils.get(context, "read_background", ""));
@@ -117,6 +119,13 @@ public class UserScreensTest extends AppTestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.hanzi_detail_cangjie).getVisibility());
         assertEquals("五笔:PBF", text(detail.getWindow().getDecorView(), R.id.hanzi_detail_wubi));
         restartServer();
+    }
+
+    private static void seekBars(View view, List<SeekBar> found) {
+        if (view instanceof SeekBar) found.add((SeekBar) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) seekBars(((ViewGroup) view).getChildAt(i), found);
+        }
     }
 
     @Test

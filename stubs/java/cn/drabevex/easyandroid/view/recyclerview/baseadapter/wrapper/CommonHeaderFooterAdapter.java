@@ -78,10 +78,6 @@ public abstract class CommonHeaderFooterAdapter<T> extends CommonAdapter<T> {
         }
     }
 
-    protected int getHeaderCount() {
-        return headers.size();
-    }
-
     /** The view type of the item at a data position. */
     protected int getDataViewType(int position) {
         return 0;
