@@ -44,7 +44,7 @@ import javax.imageio.ImageIO;
 public class DictServer {
     private static final String[] COLUMNS = {"zi", "pinyin", "bushou", "bihua", "bihua_buwai", "jiegou", "flags", "diezi",
             "jt", "ft", "wubi", "cangjie", "sijiao", "zhengma", "bishun", "zhuyin", "jbjs", "english"};
-    private static final Map<String, String> CHANGYONG = Map.of("最常用字", "is_zuichangyong", "常用字", "is_changyong", "次常用字", "is_cichangyong");
+    private static final Map<String, Character> CHANGYONG = Map.of("最常用字", 'Z', "常用字", 'C', "次常用字", 'X');
     private final Gson gson = new Gson();
     private final List<Map<String, Object>> hanzi = new ArrayList<>();
     /** uid -> catalog -> characters, in the order they were added */
@@ -134,9 +134,9 @@ public class DictServer {
             case "/api/dict/hanziQuerydy":
                 return page(p, select(common.and(h -> pinyins(h).size() > 1 && String.valueOf(h.get("bihua")).equals(p.get("bihua"))), byRadical()), host, uid, null);
             case "/api/dict/hanziQuerycy": {
-                String field = CHANGYONG.get(p.getOrDefault("changyong", ""));
-                if (field == null) return error("未知的常用字类别");
-                return page(p, select(h -> (int) full(h, host, uid).get(field) == 1 && String.valueOf(h.get("bihua")).equals(p.get("bihua")), byRadical()), host, uid, null);
+                Character level = CHANGYONG.get(p.getOrDefault("changyong", ""));
+                if (level == null) return error("未知的常用字类别");
+                return page(p, select(h -> flag(h, level) && String.valueOf(h.get("bihua")).equals(p.get("bihua")), byRadical()), host, uid, null);
             }
             case "/api/dict/hanziQuerynj":
                 return page(p, select(common.and(h -> flag(h, 'N')), Comparator.comparing(h -> num(h, "bihua"))), host, uid, null);
