@@ -116,8 +116,9 @@ public class DictServer {
                 String q = p.getOrDefault("q", "").trim();
                 if (q.isEmpty()) return error("请输入要查询的汉字或拼音");
                 boolean letters = q.matches("[a-zA-Zü]+");
+                Comparator<Map<String, Object>> order = letters ? Comparator.comparing(h -> String.join(",", pys(h))) : Comparator.comparingInt(h -> q.indexOf((String) h.get("zi")));
                 return page(p, select(common.and(h -> letters ? pys(h).stream().anyMatch(py -> py.startsWith(q.toLowerCase()))
-                        : q.contains((String) h.get("zi"))), Comparator.comparing(h -> letters ? String.join(",", pys(h)) : "" + q.indexOf((String) h.get("zi")))), host, uid, null);
+                        : q.contains((String) h.get("zi"))), order), host, uid, null);
             }
             case "/api/dict/hanziQuerypy": {
                 String py = p.getOrDefault("py", "");

@@ -65,7 +65,7 @@ public class FreeSearchTest extends AppTestBase {
     }
 
     @Test
-    public void reachingTheEndLoadsTheNextPage() {
+    public void charactersListInTypedOrderAndTheEndLoadsTheNextPage() {
         open();
         String many = "他你们休体作住位江河湖海洗林村明时晴朋说话语请认读打找拉把跑路跳吃叫呢和知到别刻红绿物特猫狗双从汉校地的";
         type(many);
@@ -73,6 +73,9 @@ public class FreeSearchTest extends AppTestBase {
         scrollToEnd(list);
         idleUntil(() -> list.getAdapter().getItemCount() > 40);
         assertEquals(many.length(), list.getAdapter().getItemCount());
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < many.length(); i++) shown.append(text(row(list, i), R.id.hanzi_list_item_zi));
+        assertEquals(many, shown.toString());
     }
 
     @Test
