@@ -45,6 +45,11 @@ public class DictServer {
     private static final String[] COLUMNS = {"zi", "pinyin", "bushou", "bihua", "bihua_buwai", "jiegou", "flags", "diezi",
             "jt", "ft", "wubi", "cangjie", "sijiao", "zhengma", "bishun", "zhuyin", "jbjs", "english"};
     private static final Map<String, Character> CHANGYONG = Map.of("最常用字", 'Z', "常用字", 'C', "次常用字", 'X');
+    /** each speaker the voice settings offer: its own espeak-ng variant (women's +f, men's +m; 萌萌女声 and 童声 higher voices) */
+    private static final Map<String, String> VARIANTS = Map.ofEntries(Map.entry("baidu_0", "+f2"), Map.entry("baidu_4", "+f3"),
+            Map.entry("baidu_5", "+f4"), Map.entry("baidu_110", "+f5"), Map.entry("baidu_5118", "+f1"), Map.entry("baidu_111", "+Annie"),
+            Map.entry("baidu_103", "+anika"), Map.entry("baidu_1", "+m3"), Map.entry("baidu_3", "+m2"), Map.entry("baidu_106", "+m6"),
+            Map.entry("baidu_5003", "+m4"));
     private final Gson gson = new Gson();
     private final List<Map<String, Object>> hanzi = new ArrayList<>();
     /** uid -> catalog -> characters, in the order they were added */
@@ -92,7 +97,7 @@ public class DictServer {
             String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
             if (path.startsWith("/api/audio/") || path.startsWith("/api/tts/file/")) {
                 File file = new File(audioDir, path.substring(path.lastIndexOf('/') + 1));
-                if (!file.exists() && path.startsWith("/api/audio/")) speak(p.get("text"), 175, 50, 100, file);
+                if (!file.exists() && path.startsWith("/api/audio/")) speak(p.get("text"), "", 175, 50, 100, file);
                 send(exchange, file.exists() ? 200 : 404, "audio/wav", file.exists() ? Files.readAllBytes(file.toPath()) : new byte[0]);
             } else if (path.startsWith("/api/image/")) {
                 send(exchange, 200, "image/png", image(URLDecoder.decode(path.substring(path.lastIndexOf('/') + 1).replace(".png", ""), StandardCharsets.UTF_8)));
@@ -176,7 +181,7 @@ public class DictServer {
                 String name = md5(p.get("voice") + p.get("speaker") + p.get("spd") + p.get("pit") + p.get("vol")) + ".wav";
                 int spd = Integer.parseInt(p.getOrDefault("spd", "5")), pit = Integer.parseInt(p.getOrDefault("pit", "5")), vol = Integer.parseInt(p.getOrDefault("vol", "5"));
                 // speed, pitch and volume 0..15 onto espeak-ng's words per minute, pitch 0..99 and amplitude
-                boolean spoken = speak(p.getOrDefault("voice", ""), 100 + spd * 15, pit * 6, 20 + vol * 12, new File(audioDir, name));
+                boolean spoken = speak(p.getOrDefault("voice", ""), VARIANTS.getOrDefault(p.get("speaker"), ""), 100 + spd * 15, pit * 6, 20 + vol * 12, new File(audioDir, name));
                 return spoken ? ok("data", "/api/tts/file/" + name) : error("语音合成失败");
             }
             case "/api/shorturl/shorten": {
@@ -255,7 +260,7 @@ public class DictServer {
         h.put("py", pys(h).get(0));
         h.put("pygroup", String.join(",", pys(h)));
         h.put("zhuyingroup", h.remove("zhuyin"));
-        h.put("duyingroup", pinyins.stream().map(r -> host + "/api/audio/" + md5(zi + r) + ".wav?text=" + java.net.URLEncoder.encode(zi, StandardCharsets.UTF_8))
+        h.put("duyingroup", pinyins.stream().map(r -> host + "/api/audio/" + md5(zi + r) + ".wav?text=" + toneless(r) + tone(r))
                 .collect(Collectors.joining(",")));
         h.put("bihua", num(h, "bihua"));
         h.put("bihua_buwai", num(h, "bihua_buwai"));
@@ -344,10 +349,10 @@ public class DictServer {
         return list;
     }
 
-    /** espeak-ng (Mandarin) into a WAV file; false when it is missing or fails. */
-    private static boolean speak(String text, int wordsPerMinute, int pitch, int amplitude, File out) {
+    /** espeak-ng (Mandarin, characters or tone-numbered pinyin such as hao3) into a WAV file; false when it is missing or fails. */
+    private static boolean speak(String text, String variant, int wordsPerMinute, int pitch, int amplitude, File out) {
         try {
-            Process process = new ProcessBuilder("espeak-ng", "-v", "cmn", "-s", "" + wordsPerMinute, "-p", "" + Math.min(99, pitch),
+            Process process = new ProcessBuilder("espeak-ng", "-v", "cmn-latn-pinyin" + variant, "-s", "" + wordsPerMinute, "-p", "" + Math.min(99, pitch),
                     "-a", "" + Math.min(200, amplitude), "-w", out.getAbsolutePath(), text == null ? "" : text).redirectErrorStream(true).start();
             process.getInputStream().readAllBytes();
             return process.waitFor() == 0 && out.length() > 0;

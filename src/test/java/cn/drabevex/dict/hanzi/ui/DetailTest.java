@@ -25,7 +25,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import cn.drabevex.dict.hanzi.AppTestBase;
@@ -181,25 +183,33 @@ public class DetailTest extends AppTestBase {
     }
 
     @Test
-    public void tappingAReadingDownloadsItsAudioOnceAndPlaysIt() throws Exception {
+    public void tappingAReadingDownloadsItsOwnAudioOnceAndPlaysIt() throws Exception {
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         open("好", "", "");
         View reading = ((android.view.ViewGroup) activity.findViewById(R.id.hanzi_detail_pinyin)).getChildAt(0);
+        View other = ((android.view.ViewGroup) activity.findViewById(R.id.hanzi_detail_pinyin)).getChildAt(1);
         tap(reading);
         idleUntil(() -> !players.isEmpty() && players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
-        assertTrue(new File(CacheUtils.getCacheFileDir(context), reading.getTag(R.id.hanzi_detail_pinyin_item_text).toString()
-                .replaceAll("\\?.*", "").replaceAll(".*/", "")).length() > 0);
+        assertTrue(audio(reading).length() > 0);
+        tap(other);
+        idleUntil(() -> players.size() == 2 && players.get(1).getState() == ShadowMediaPlayer.State.STARTED);
+        assertFalse(Arrays.equals(Files.readAllBytes(audio(reading).toPath()), Files.readAllBytes(audio(other).toPath())));
 
         server.stop();
         tap(reading);
-        idleUntil(() -> players.size() == 2 && players.get(1).getState() == ShadowMediaPlayer.State.STARTED);
+        idleUntil(() -> players.size() == 3 && players.get(2).getState() == ShadowMediaPlayer.State.STARTED);
         restartServer();
 
         offline();
         tap(reading);
         assertEquals("网络不可用，点击重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    private File audio(View reading) {
+        return new File(CacheUtils.getCacheFileDir(context), reading.getTag(R.id.hanzi_detail_pinyin_item_text).toString()
+                .replaceAll("\\?.*", "").replaceAll(".*/", ""));
     }
 
     @Test

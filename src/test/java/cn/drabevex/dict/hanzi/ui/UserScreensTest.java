@@ -139,16 +139,19 @@ public class UserScreensTest extends AppTestBase {
         Activity voice = start(VoiceSpeakerSettingActivity.class);
         assertTrue(voice.findViewById(R.id.voice_speaker_setting_speaker_val_baidu_3).isSelected());
         assertEquals("语速(5)", text(voice.getWindow().getDecorView(), R.id.voice_speaker_setting_spd));
+        tap(voice.findViewById(R.id.voice_speaker_setting_listen));
+        idleUntil(() -> !players.isEmpty() && players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
         tap(((ViewGroup) voice.findViewById(R.id.voice_speaker_setting_speaker_val_baidu_106)).getChildAt(0));
         assertTrue(voice.findViewById(R.id.voice_speaker_setting_speaker_val_baidu_106).isSelected());
         assertFalse(voice.findViewById(R.id.voice_speaker_setting_speaker_val_baidu_3).isSelected());
+        tap(voice.findViewById(R.id.voice_speaker_setting_listen));
+        idleUntil(() -> players.size() == 2 && players.get(1).getState() == ShadowMediaPlayer.State.STARTED);
+        java.io.File cache = new java.io.File(context.getCacheDir(), "files");
+        assertFalse(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(new java.io.File(cache, MD5Utils.md5("汉字字典baidu_3555") + ".mp3").toPath()),
+                java.nio.file.Files.readAllBytes(new java.io.File(cache, MD5Utils.md5("汉字字典baidu_106555") + ".mp3").toPath())));
         ((SeekBar) voice.findViewById(R.id.voice_speaker_setting_spd_seekbar)).setProgress(9);
         ((SeekBar) voice.findViewById(R.id.voice_speaker_setting_vol_seekbar)).setProgress(12);
         assertEquals("语速(9)", text(voice.getWindow().getDecorView(), R.id.voice_speaker_setting_spd));
-
-        tap(voice.findViewById(R.id.voice_speaker_setting_listen));
-        idleUntil(() -> !players.isEmpty() && players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
-        assertTrue(new java.io.File(context.getCacheDir(), "files/" + MD5Utils.md5("汉字字典baidu_1069512") + ".mp3").length() > 0);
 
         tap(voice.findViewById(R.id.voice_speaker_setting_save));
         assertEquals("baidu_106", HanziTtsUtils.getSpeaker(context, ""));
