@@ -43,7 +43,7 @@ import javax.imageio.ImageIO;
 
 public class DictServer {
     private static final String[] COLUMNS = {"zi", "pinyin", "bushou", "bihua", "bihua_buwai", "jiegou", "flags", "diezi",
-            "jt", "ft", "wubi", "cangjie", "sijiao", "zhengma", "bishun", "zhuyin", "jbjs", "english"};
+            "jt", "ft", "wubi", "cangjie", "sijiao", "zhengma", "bishun", "zhuyin", "jbjs", "english", "xxjs", "kxzd", "swjz"};
     private static final Map<String, Character> CHANGYONG = Map.of("最常用字", 'Z', "常用字", 'C', "次常用字", 'X');
     /** each speaker the voice settings offer: its own espeak-ng variant (women's +f, men's +m; 萌萌女声 and 童声 higher voices) */
     private static final Map<String, String> VARIANTS = Map.ofEntries(Map.entry("baidu_0", "+f2"), Map.entry("baidu_4", "+f3"),
@@ -67,7 +67,7 @@ public class DictServer {
                 String[] cells = line.split("\t");
                 Map<String, Object> row = new LinkedHashMap<>();
                 for (int i = 0; i < COLUMNS.length; i++) {
-                    row.put(COLUMNS[i], i < cells.length && !cells[i].equals("-") ? cells[i] : "");
+                    row.put(COLUMNS[i], i < cells.length && !cells[i].equals("-") ? cells[i].replace("\\n", "\n") : "");
                 }
                 hanzi.add(row);
             }
@@ -275,10 +275,7 @@ public class DictServer {
         h.put("is_bushou", zi.equals(h.get("bushou")) ? 1 : 0);
         h.put("hanzi_writer_data_exist", ((String) row.get("bishun")).isEmpty() ? 0 : 1);
         h.put("jbjs", "<p><strong>基本字义</strong></p><p>" + row.get("jbjs") + "</p>");
-        h.put("xxjs", "");
-        h.put("kxzd", "<p>【" + zi + "】" + row.get("jbjs") + "</p>");
         h.put("kxzdpic", host + "/api/image/" + java.net.URLEncoder.encode(zi, StandardCharsets.UTF_8) + ".png");
-        h.put("swjz", "");
         String catalog = "";
         for (Map.Entry<String, List<String>> e : favorites.getOrDefault(uid, Map.of()).entrySet()) {
             if (e.getValue().contains(zi)) catalog = e.getKey();

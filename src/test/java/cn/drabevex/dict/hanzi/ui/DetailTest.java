@@ -94,8 +94,10 @@ public class DetailTest extends AppTestBase {
         assertEquals("笔顺:531521", field(R.id.hanzi_detail_bishun));
         List<String> sections = sections();
         assertEquals("基本解释:优点多的，使人满意的；喜爱。", sections.get(0).replace("\n", ""));
-        assertEquals("详细解释:无", sections.get(1).replace("\n", ""));
-        assertTrue(sections.get(2).startsWith("康熙字典:【好】"));
+        assertTrue(sections.get(1), sections.get(1).replace("\n", "").startsWith("详细解释:hǎo1. 优点多的；使人满意的。"));
+        assertFalse(sections.get(1).contains("ㄏㄠ"));
+        assertTrue(sections.get(2).startsWith("康熙字典:【丑集下】【女字部】好"));
+        assertEquals("说文解字:美也。从女、子。", sections.get(3));
         assertEquals("英文:good", sections.get(4).replace("\n", ""));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.hanzi_detail_is_zuichangyong).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.hanzi_detail_is_cichangyong).getVisibility());
@@ -124,6 +126,7 @@ public class DetailTest extends AppTestBase {
         settle();
         List<String> sections = sections();
         assertEquals(3, sections.size());
+        assertTrue(sections.get(1).contains("hǎo (ㄏㄠˇ)") && sections.get(1).contains("hào (ㄏㄠˋ)"));
         assertTrue(sections.get(2).startsWith("说文解字:"));
         assertEquals(0xFFFAF9DE, ((android.graphics.drawable.ColorDrawable) activity.findViewById(R.id.hanzi_detail_fragment_layout).getBackground()).getColor());
     }
