@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.FontFormatException;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
@@ -56,10 +57,17 @@ public class DictServer {
     private final Map<String, Map<String, List<String>>> favorites = new ConcurrentHashMap<>();
     private final Map<String, String> shortUrls = new ConcurrentHashMap<>();
     private final File audioDir;
+    /** the app's own font (it has the Chinese glyphs), for the pictures */
+    private final Font font;
     private HttpServer server;
 
     public DictServer() throws IOException {
         audioDir = Files.createTempDirectory("dict-audio").toFile();
+        try {
+            font = Font.createFont(Font.TRUETYPE_FONT, new File("src/main/assets/fonts/hanzi.ttf"));
+        } catch (FontFormatException e) {
+            throw new IOException(e);
+        }
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(
                 DictServer.class.getResourceAsStream("/hanzi.tsv"), StandardCharsets.UTF_8))) {
             for (String line; (line = reader.readLine()) != null; ) {
@@ -361,14 +369,15 @@ public class DictServer {
         }
     }
 
-    /** a picture of a text: dark text on a light card */
-    private static byte[] image(String text) throws IOException {
+    /** a picture of a text: dark text on a light card, smaller when a long text would not fit */
+    private byte[] image(String text) throws IOException {
         BufferedImage img = new BufferedImage(240, 120, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(new Color(0xFFF8E1));
         g.fillRect(0, 0, 240, 120);
         g.setColor(new Color(0x5D4037));
-        g.setFont(new Font(Font.SERIF, Font.PLAIN, 48));
+        g.setFont(font.deriveFont(48f));
+        g.setFont(font.deriveFont(Math.min(48f, 48f * 200 / Math.max(1, g.getFontMetrics().stringWidth(text)))));
         g.drawString(text, 20, 80);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
