@@ -52,7 +52,9 @@ public class DictServer {
             Map.entry("baidu_103", "+anika"), Map.entry("baidu_1", "+m3"), Map.entry("baidu_3", "+m2"), Map.entry("baidu_106", "+m6"),
             Map.entry("baidu_5003", "+m4"));
     private final Gson gson = new Gson();
-    private final List<Map<String, Object>> hanzi = new ArrayList<>();
+    private final List<Map<String, Object>> hanzi = load("hanzi.tsv", COLUMNS);
+    private final List<Map<String, Object>> specials = load("specials.tsv", "specialName", "type", "action", "args");
+    private final List<Map<String, Object>> goods = load("goods.tsv", "goodsId", "shopId", "category", "title", "price");
     /** uid -> catalog -> characters, in the order they were added */
     private final Map<String, Map<String, List<String>>> favorites = new ConcurrentHashMap<>();
     private final Map<String, String> shortUrls = new ConcurrentHashMap<>();
@@ -68,18 +70,24 @@ public class DictServer {
         } catch (FontFormatException e) {
             throw new IOException(e);
         }
+    }
+
+    /** the rows of a data file beside this class, tab-separated; "-" is empty, \n a line break */
+    private static List<Map<String, Object>> load(String resource, String... columns) throws IOException {
+        List<Map<String, Object>> rows = new ArrayList<>();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(
-                DictServer.class.getResourceAsStream("/hanzi.tsv"), StandardCharsets.UTF_8))) {
+                DictServer.class.getResourceAsStream("/" + resource), StandardCharsets.UTF_8))) {
             for (String line; (line = reader.readLine()) != null; ) {
                 if (line.startsWith("#") || line.isBlank()) continue;
                 String[] cells = line.split("\t");
                 Map<String, Object> row = new LinkedHashMap<>();
-                for (int i = 0; i < COLUMNS.length; i++) {
-                    row.put(COLUMNS[i], i < cells.length && !cells[i].equals("-") ? cells[i].replace("\\n", "\n") : "");
+                for (int i = 0; i < columns.length; i++) {
+                    row.put(columns[i], i < cells.length && !cells[i].equals("-") ? cells[i].replace("\\n", "\n") : "");
                 }
-                hanzi.add(row);
+                rows.add(row);
             }
         }
+        return rows;
     }
 
     /** Starts on 127.0.0.1 at port (0: any free one); returns the address, e.g. http://127.0.0.1:40123 */
@@ -201,8 +209,11 @@ public class DictServer {
             }
             case "/api/special/list":
                 return page(p, specials(host), host, uid, null);
-            case "/api/shop/goodsList":
-                return page(p, goods(p.getOrDefault("shopId", "")), host, uid, null);
+            case "/api/shop/goodsList": {
+                String category = p.getOrDefault("category", "");
+                return page(p, goods.stream().filter(g -> g.get("shopId").equals(p.getOrDefault("shopId", ""))
+                        && (category.isEmpty() || g.get("category").equals(category))).collect(Collectors.toList()), host, uid, null);
+            }
             default:
                 return error("未知的接口 " + path);
         }
@@ -334,24 +345,14 @@ public class DictServer {
         return String.valueOf(h.get("flags")).indexOf(c) >= 0;
     }
 
+    /** the specials of specials.tsv, their banner a picture of the name and their action on this server */
     private List<Map<String, Object>> specials(String host) {
-        List<Map<String, Object>> list = new ArrayList<>();
-        String[] names = {"拼音入门", "部首入门", "笔画入门", "常用字", "多音字", "叠字", "难检字", "繁体字"};
-        for (int i = 0; i < 25; i++) {
-            String name = names[i % names.length] + (i / names.length + 1);
-            list.add(Map.of("specialName", name, "banner", host + "/api/image/" + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8) + ".png",
-                    "type", "url", "action", host + "/special/" + (i + 1), "args", ""));
-        }
-        return list;
-    }
-
-    private static List<Map<String, Object>> goods(String shopId) {
-        List<Map<String, Object>> list = new ArrayList<>();
-        int n = "shop1".equals(shopId) ? 26 : "shop2".equals(shopId) ? 7 : 0;
-        for (int i = 1; i <= n; i++) {
-            list.add(Map.of("goodsId", shopId + "-" + i, "title", "字帖" + i, "price", String.format("%.2f", 9.9 + i)));
-        }
-        return list;
+        return specials.stream().map(row -> {
+            Map<String, Object> special = new LinkedHashMap<>(row);
+            special.put("banner", host + "/api/image/" + java.net.URLEncoder.encode((String) row.get("specialName"), StandardCharsets.UTF_8) + ".png");
+            special.put("action", host + row.get("action"));
+            return special;
+        }).collect(Collectors.toList());
     }
 
     /** espeak-ng (Mandarin, characters or tone-numbered pinyin such as hao3) into a WAV file; false when it is missing or fails. */

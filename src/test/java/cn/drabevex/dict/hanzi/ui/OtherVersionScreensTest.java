@@ -176,13 +176,13 @@ public class OtherVersionScreensTest extends AppTestBase {
         Activity specials = start(SpecialListActivity.class);
         RecyclerView list = specials.findViewById(cn.drabevex.android.R.id.swipe_target);
         idleUntil(() -> list.getAdapter().getItemCount() == 20);
-        assertEquals("拼音入门1", text(row(list, 0), cn.drabevex.android.R.id.goods_special_list_item_name));
+        assertEquals("拼音入门", text(row(list, 0), cn.drabevex.android.R.id.goods_special_list_item_name));
         scrollToEnd(list);
-        idleUntil(() -> list.getAdapter().getItemCount() == 25);
-        tap(row(list, 24));
+        idleUntil(() -> list.getAdapter().getItemCount() == 24);
+        tap(row(list, 23));
         Intent action = shadowOf(specials).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, action.getAction());
-        assertTrue(action.getDataString().endsWith("/special/25"));
+        assertTrue(action.getDataString().endsWith("/special/24"));
     }
 
     private ShopGoodsListFragment shopFragment(String shopId) {
@@ -200,19 +200,19 @@ public class OtherVersionScreensTest extends AppTestBase {
         assertEquals(3 + 19, list.getAdapter().getItemCount());
         List<String> header = texts(row(list, 1));
         assertEquals(List.of("文房店", "天猫 文房店 ", "描述 4.8", "服务 4.7", "物流 4.9"), header);
-        assertEquals("字帖2", text(row(list, 3), cn.drabevex.android.R.id.goods_list_item_title));
+        assertEquals("行书练习字帖", text(row(list, 3), cn.drabevex.android.R.id.goods_list_item_title));
         scrollToEnd(list);
-        idleUntil(() -> list.getAdapter().getItemCount() == 3 + 25);
+        idleUntil(() -> list.getAdapter().getItemCount() == 3 + 23);
     }
 
     @Test
     public void aShortShopListEndsLoadingAndHidesTheTip() {
         EasyActivity activity = host(shopFragment("shop2"));
         RecyclerView list = activity.findViewById(cn.drabevex.android.R.id.swipe_target);
-        idleUntil(() -> list.getAdapter().getItemCount() == 3 + 6);
+        idleUntil(() -> list.getAdapter().getItemCount() == 3 + 5);
         assertEquals(View.GONE, activity.findViewById(R.id.loading_layout).getVisibility());
         scrollToEnd(list);
         settle();
-        assertEquals(3 + 6, list.getAdapter().getItemCount());
+        assertEquals(3 + 5, list.getAdapter().getItemCount());
     }
 }
