@@ -226,19 +226,6 @@ public final class R {
         public static int hanzi_detail_ad_layout = 2131362245;
 
         /**
-         * HomeFragment
-         */
-        public static int home_query = 2131363015;
-        public static int home_query_pinyin = 2131363016;
-        public static int home_query_bushou = 2131363017;
-        public static int home_query_bihua = 2131363018;
-        public static int home_query_jiegou = 2131363019;
-        public static int home_query_diezi = 2131363020;
-        public static int home_query_duoyinzi = 2131363021;
-        public static int home_query_changyongzi = 2131363022;
-        public static int home_query_nanjianzi = 2131363023;
-
-        /**
          * SettingDialogFragment
          */
         public static int setting_show_dialog_title = 2131363024;
@@ -641,7 +628,6 @@ public final class R {
         public static int hanzi_detail_text_layout = 2131558509;
         public static int user_mine_fragment = 2131558639;
         public static int hanzi_detail_pinyin_item_layout = 2131558507;
-        public static int home_fragment = 2131558640;
         public static int setting_show_dialog = 2131558641;
 
         private layout() {}

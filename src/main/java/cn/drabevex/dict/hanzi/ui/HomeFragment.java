@@ -25,7 +25,7 @@ public class HomeFragment extends EasyFragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.home_fragment, container, false);
+        return inflater.inflate(R.layout.hanzi_home_fragment, container, false);
     }
 
     @Override
@@ -49,15 +49,15 @@ public class HomeFragment extends EasyFragment implements View.OnClickListener {
         });
 
         // Every tile goes to this fragment's onClick, which matches them by view id.
-        ViewFindUtils.setOnClickListener(view, R.id.home_query, this);
-        ViewFindUtils.setOnClickListener(view, R.id.home_query_pinyin, this);
-        ViewFindUtils.setOnClickListener(view, R.id.home_query_bushou, this);
-        ViewFindUtils.setOnClickListener(view, R.id.home_query_bihua, this);
-        ViewFindUtils.setOnClickListener(view, R.id.home_query_jiegou, this);
-        ViewFindUtils.setOnClickListener(view, R.id.home_query_diezi, this);
-        ViewFindUtils.setOnClickListener(view, R.id.home_query_duoyinzi, this);
-        ViewFindUtils.setOnClickListener(view, R.id.home_query_changyongzi, this);
-        ViewFindUtils.setOnClickListener(view, R.id.home_query_nanjianzi, this);
+        ViewFindUtils.setOnClickListener(view, R.id.hanzi_query, this);
+        ViewFindUtils.setOnClickListener(view, R.id.hanzi_query_pinyin, this);
+        ViewFindUtils.setOnClickListener(view, R.id.hanzi_query_bushou, this);
+        ViewFindUtils.setOnClickListener(view, R.id.hanzi_query_bihua, this);
+        ViewFindUtils.setOnClickListener(view, R.id.hanzi_query_jiegou, this);
+        ViewFindUtils.setOnClickListener(view, R.id.hanzi_query_diezi, this);
+        ViewFindUtils.setOnClickListener(view, R.id.hanzi_query_duoyinzi, this);
+        ViewFindUtils.setOnClickListener(view, R.id.hanzi_query_changyongzi, this);
+        ViewFindUtils.setOnClickListener(view, R.id.hanzi_query_nanjianzi, this);
     }
 
     /**
@@ -71,32 +71,32 @@ public class HomeFragment extends EasyFragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The plain query tile opens the query screen without a queryType extra.
-        if(v.getId() == R.id.home_query) {
+        if(v.getId() == R.id.hanzi_query) {
             startActivity(new Intent(activity, HanziQueryActivity.class));
         }
         // The queryType strings must match the values HanziQueryActivity handles.
-        if(v.getId() == R.id.home_query_pinyin) {
+        if(v.getId() == R.id.hanzi_query_pinyin) {
             startActivity(new Intent(activity, HanziQueryActivity.class).putExtra("queryType", "pinyin"));
         }
-        if(v.getId() == R.id.home_query_bushou) {
+        if(v.getId() == R.id.hanzi_query_bushou) {
             startActivity(new Intent(activity, HanziQueryActivity.class).putExtra("queryType", "bushou"));
         }
-        if(v.getId() == R.id.home_query_bihua) {
+        if(v.getId() == R.id.hanzi_query_bihua) {
             startActivity(new Intent(activity, HanziQueryActivity.class).putExtra("queryType", "bihua"));
         }
-        if(v.getId() == R.id.home_query_jiegou) {
+        if(v.getId() == R.id.hanzi_query_jiegou) {
             startActivity(new Intent(activity, HanziQueryActivity.class).putExtra("queryType", "jiegou"));
         }
-        if(v.getId() == R.id.home_query_diezi) {
+        if(v.getId() == R.id.hanzi_query_diezi) {
             startActivity(new Intent(activity, HanziQueryActivity.class).putExtra("queryType", "diezi"));
         }
-        if(v.getId() == R.id.home_query_duoyinzi) {
+        if(v.getId() == R.id.hanzi_query_duoyinzi) {
             startActivity(new Intent(activity, HanziQueryActivity.class).putExtra("queryType", "duoyinzi"));
         }
-        if(v.getId() == R.id.home_query_changyongzi) {
+        if(v.getId() == R.id.hanzi_query_changyongzi) {
             startActivity(new Intent(activity, HanziQueryActivity.class).putExtra("queryType", "changyongzi"));
         }
-        if(v.getId() == R.id.home_query_nanjianzi) {
+        if(v.getId() == R.id.hanzi_query_nanjianzi) {
             startActivity(new Intent(activity, HanziQueryActivity.class).putExtra("queryType", "nanjianzi"));
         }
     }

@@ -57,9 +57,10 @@ public class OtherVersionScreensTest extends AppTestBase {
     @Test
     public void homeFragmentTilesAndActions() {
         EasyActivity activity = host(new HomeFragment());
-        tap(activity.findViewById(R.id.home_query));
+        assertEquals(0xFFC62828, ((android.graphics.drawable.ColorDrawable) activity.findViewById(R.id.hanzi_query_diezi).getBackground()).getColor());
+        tap(activity.findViewById(R.id.hanzi_query));
         assertEquals(HanziQueryActivity.class.getName(), next(activity));
-        tap(activity.findViewById(R.id.home_query_diezi));
+        tap(activity.findViewById(R.id.hanzi_query_diezi));
         assertEquals(HanziQueryActivity.class.getName() + ":diezi", next(activity));
         ViewGroup titleBar = activity.findViewById(R.id.titlebar);
         tap(titleBar.getChildAt(0));
