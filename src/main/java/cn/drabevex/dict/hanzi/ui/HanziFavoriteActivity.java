@@ -94,7 +94,7 @@ public class HanziFavoriteActivity extends EasyActivity implements SwipeRefreshL
             this.mLoadingLayout.showText(this.activity.getString(cn.drabevex.android.R.string.tips_no_network), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HanziFavoriteActivity.this.onInitData();
+                    HanziFavoriteActivity.this.onRefresh();
                 }
             });
         }

@@ -44,14 +44,18 @@ public class UserScreensTest extends AppTestBase {
     }
 
     @Test
-    public void favoritesListCatalogsThenTheirCharactersThenTheDetail() throws Exception {
+    public void favoritesListRetriesOfflineThenCatalogsThenTheirCharactersThenTheDetail() throws Exception {
         assertTrue(start(HanziFavoriteActivity.class).isFinishing());
         signIn();
         favorite("字", "生字");
         favorite("学", "生字");
         favorite("马", "动物");
+        offline();
         Activity catalogs = start(HanziFavoriteActivity.class);
         RecyclerView list = catalogs.findViewById(cn.drabevex.android.R.id.swipe_target);
+        assertEquals(List.of("网络不可用，点击重试"), texts(catalogs.findViewById(R.id.loading_layout)));
+        online();
+        tap(catalogs.findViewById(R.id.loading_layout));
         idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(List.of("生字", "2个汉字"), texts(row(list, 0)));
         tap(row(list, 0));
