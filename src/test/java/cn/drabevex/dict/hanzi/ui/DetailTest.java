@@ -231,7 +231,7 @@ public class DetailTest extends AppTestBase {
     }
 
     @Test
-    public void shareSendsTheShortLinkAndFallsBackToTheLongOne() throws Exception {
+    public void shareSendsThePictureAndTheShortLinkAndFallsBackToTheLongOne() throws Exception {
         open("字", "", "");
         nav(SHARE);
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -241,6 +241,9 @@ public class DetailTest extends AppTestBase {
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("字[zì]\n笔画:6\n部首:子\n结构:上下结构\n五笔:PBF\nhttp://127.0.0.1:"));
         assertTrue(text.contains("/s/"));
+        android.net.Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", picture.getScheme());
+        assertTrue(context.getContentResolver().openInputStream(picture).read() >= 0);
 
         server.stop();
         nav(SHARE);
