@@ -49,10 +49,6 @@ public class TitleBar extends LinearLayout {
     private final FrameLayout centerLayout;
     private final TextView titleView;
 
-    public TitleBar(Context context) {
-        this(context, null);
-    }
-
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

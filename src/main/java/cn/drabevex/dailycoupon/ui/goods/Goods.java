@@ -10,10 +10,6 @@ public class Goods implements Serializable {
     private String title;
     private String price;
 
-    public String getGoodsId() {
-        return goodsId;
-    }
-
     public String getTitle() {
         return title;
     }

@@ -14,10 +14,6 @@ public class Shop implements Serializable {
     private double scoreService;
     private double scoreShip;
 
-    public String getShopId() {
-        return shopId;
-    }
-
     public String getShopName() {
         return shopName;
     }

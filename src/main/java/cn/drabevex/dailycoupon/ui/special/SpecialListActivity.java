@@ -138,7 +138,7 @@ public class SpecialListActivity extends EasyActivity implements SwipeRefreshLay
         if (ActivityUtils.isDestroyed(activity)) {
             return;
         }
-        // The retry listener re-runs initData, so the network is checked again before reloading.
+        // The retry listener re-runs onInitData, so the network is checked again before reloading.
         listAdapter.setPageItems(activity, loadingLayout, refreshLayout, recyclerView, result.code, result.message, result.list, pageIndex, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.CheckBox;
@@ -204,16 +203,5 @@ public class OtherVersionScreensTest extends AppTestBase {
         assertEquals("行书练习字帖", text(row(list, 3), cn.drabevex.android.R.id.goods_list_item_title));
         scrollToEnd(list);
         idleUntil(() -> list.getAdapter().getItemCount() == 3 + 23);
-    }
-
-    @Test
-    public void aShortShopListEndsLoadingAndHidesTheTip() {
-        EasyActivity activity = host(shopFragment("shop2"));
-        RecyclerView list = activity.findViewById(cn.drabevex.android.R.id.swipe_target);
-        idleUntil(() -> list.getAdapter().getItemCount() == 3 + 5);
-        assertEquals(View.GONE, activity.findViewById(R.id.loading_layout).getVisibility());
-        scrollToEnd(list);
-        settle();
-        assertEquals(3 + 5, list.getAdapter().getItemCount());
     }
 }

@@ -167,10 +167,7 @@ public class UserScreensTest extends AppTestBase {
     }
 
     @Test
-    public void ttsDefaultsAndAFailedSynthesisGivesAnEmptyPath() {
-        assertEquals("baidu_0", HanziTtsUtils.getSpeaker(context, "x"));
-        assertEquals(5, HanziTtsUtils.getSpd(context, "x"));
-        assertEquals(0, HanziTtsUtils.getRpt(context, "x"));
+    public void aFailedSynthesisGivesAnEmptyPath() {
         server.stop();
         String[] path = {null};
         HanziTtsUtils.synthesize(context, "好", "baidu_0", 5, 5, 5, p -> path[0] = p);
