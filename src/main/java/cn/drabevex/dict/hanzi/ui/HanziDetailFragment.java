@@ -580,8 +580,8 @@ public class HanziDetailFragment extends EasyFragment implements View.OnLongClic
                         String originaUrl = url.indexOf("?") > 0 ? url.substring(0, url.indexOf("?")) : url;
                         String fileName = originaUrl.substring(originaUrl.lastIndexOf("/") + 1);
                         File cacheFile = new File(CacheUtils.getCacheFileDir(activity.getApplicationContext()), fileName);
-                        // A cached file is played without any network request.
-                        if (cacheFile.exists()) {
+                        // A cached non-empty file is played without any network request.
+                        if (cacheFile.exists() && cacheFile.length() > 0) {
                             return cacheFile.getAbsolutePath();
                         }
                         // Only zdic.net requests get a referer, the character page for zi. All

@@ -90,8 +90,8 @@ public class HanziTtsUtils {
                         // no separator, e.g. "a", baidu_0, 5, 5, 5 hashes "abaidu_0555".
                         String fileName = MD5Utils.md5(voice + speaker + spd + pit + vol) + ".mp3";
                         File cacheFile = new File(CacheUtils.getCacheFileDir(context.getApplicationContext()), fileName);
-                        // An existing file with that name is returned without any request.
-                        if(cacheFile.exists()){
+                        // An existing non-empty file with that name is returned without any request.
+                        if(cacheFile.exists() && cacheFile.length() > 0){
                             return cacheFile.getAbsolutePath();
                         }
                         EasyObjectEvent<String> response = EasyHttp.post(context.getApplicationContext()).url("/api/tts/synthesize")
@@ -154,7 +154,7 @@ public class HanziTtsUtils {
                     public String apply(String voice) throws Throwable {
                         String fileName = MD5Utils.md5(voice + speaker + spd + pit + vol) + ".mp3";
                         File cacheFile = new File(CacheUtils.getCacheFileDir(context.getApplicationContext()), fileName);
-                        if(cacheFile.exists()){
+                        if(cacheFile.exists() && cacheFile.length() > 0){
                             return cacheFile.getAbsolutePath();
                         }
                         EasyObjectEvent<String> response = EasyHttp.post(context.getApplicationContext()).url("/api/tts/synthesize")

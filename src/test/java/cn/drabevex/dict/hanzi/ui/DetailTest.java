@@ -193,6 +193,8 @@ public class DetailTest extends AppTestBase {
         open("好", "", "");
         View reading = ((android.view.ViewGroup) activity.findViewById(R.id.hanzi_detail_pinyin)).getChildAt(0);
         View other = ((android.view.ViewGroup) activity.findViewById(R.id.hanzi_detail_pinyin)).getChildAt(1);
+        audio(reading).getParentFile().mkdirs();
+        assertTrue(audio(reading).createNewFile()); // left empty by a download cut short
         tap(reading);
         idleUntil(() -> !players.isEmpty() && players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
         assertTrue(audio(reading).length() > 0);

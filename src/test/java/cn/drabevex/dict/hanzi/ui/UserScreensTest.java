@@ -143,15 +143,19 @@ public class UserScreensTest extends AppTestBase {
         Activity voice = start(VoiceSpeakerSettingActivity.class);
         assertTrue(voice.findViewById(R.id.voice_speaker_setting_speaker_val_baidu_3).isSelected());
         assertEquals("语速(5)", text(voice.getWindow().getDecorView(), R.id.voice_speaker_setting_spd));
+        java.io.File cache = new java.io.File(context.getCacheDir(), "files");
+        java.io.File hello = new java.io.File(cache, MD5Utils.md5("汉字字典baidu_3555") + ".mp3");
+        cache.mkdirs();
+        assertTrue(hello.createNewFile()); // left empty by a save cut short
         tap(voice.findViewById(R.id.voice_speaker_setting_listen));
         idleUntil(() -> !players.isEmpty() && players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
+        assertTrue(hello.length() > 0);
         tap(((ViewGroup) voice.findViewById(R.id.voice_speaker_setting_speaker_val_baidu_106)).getChildAt(0));
         assertTrue(voice.findViewById(R.id.voice_speaker_setting_speaker_val_baidu_106).isSelected());
         assertFalse(voice.findViewById(R.id.voice_speaker_setting_speaker_val_baidu_3).isSelected());
         tap(voice.findViewById(R.id.voice_speaker_setting_listen));
         idleUntil(() -> players.size() == 2 && players.get(1).getState() == ShadowMediaPlayer.State.STARTED);
-        java.io.File cache = new java.io.File(context.getCacheDir(), "files");
-        assertFalse(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(new java.io.File(cache, MD5Utils.md5("汉字字典baidu_3555") + ".mp3").toPath()),
+        assertFalse(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(hello.toPath()),
                 java.nio.file.Files.readAllBytes(new java.io.File(cache, MD5Utils.md5("汉字字典baidu_106555") + ".mp3").toPath())));
         ((SeekBar) voice.findViewById(R.id.voice_speaker_setting_spd_seekbar)).setProgress(9);
         ((SeekBar) voice.findViewById(R.id.voice_speaker_setting_vol_seekbar)).setProgress(12);
@@ -164,6 +168,14 @@ public class UserScreensTest extends AppTestBase {
         assertEquals(12, HanziTtsUtils.getVol(context, ""));
         assertEquals(Activity.RESULT_OK, shadowOf(voice).getResultCode());
         assertTrue(voice.isFinishing());
+
+        java.io.File saved = new java.io.File(cache, MD5Utils.md5("汉字字典baidu_1069512") + ".mp3");
+        assertTrue(saved.createNewFile());
+        List<List<String>> paths = new ArrayList<>();
+        HanziTtsUtils.synthesize(context, List.of("汉字字典"), "", paths::add);
+        idleUntil(() -> !paths.isEmpty());
+        assertEquals(saved.getAbsolutePath(), paths.get(0).get(0));
+        assertTrue(saved.length() > 0);
     }
 
     @Test
