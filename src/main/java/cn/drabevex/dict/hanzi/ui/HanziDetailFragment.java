@@ -628,7 +628,7 @@ public class HanziDetailFragment extends EasyFragment implements View.OnLongClic
             if (!PreferencesUtils.get(activity, "setting_show_zhuyin", false) && pinyinList != null && pinyinList.size() > 0) {
                 for (int i = 0; i < pinyinList.size(); i++) {
                     String py = pinyinList.get(i);
-                    text = text.replaceAll("<span>" + py + " (.*)</span>", "<span>" + py + "</span>");
+                    text = text.replaceAll("<span>" + py + " (.*?)</span>", "<span>" + py + "</span>");
                 }
             }
             ((TextView) ViewFindUtils.getView(view, R.id.hanzi_detail_text)).setLineSpacing(DimenUtils.dp2px(activity, 10), 1.0f);

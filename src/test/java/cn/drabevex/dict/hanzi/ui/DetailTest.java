@@ -96,6 +96,7 @@ public class DetailTest extends AppTestBase {
         assertEquals("基本解释:优点多的，使人满意的；喜爱。", sections.get(0).replace("\n", ""));
         assertTrue(sections.get(1), sections.get(1).replace("\n", "").startsWith("详细解释:hǎo1. 优点多的；使人满意的。"));
         assertFalse(sections.get(1).contains("ㄏㄠ"));
+        assertTrue(sections.get(1), sections.get(1).contains("hào 〈动〉"));
         assertTrue(sections.get(2).startsWith("康熙字典:【丑集下】【女字部】好"));
         assertEquals("说文解字:美也。从女、子。", sections.get(3));
         assertEquals("英文:good", sections.get(4).replace("\n", ""));
