@@ -16,6 +16,7 @@ import cn.drabevex.android.R;
 import cn.drabevex.easyandroid.EasyActivity;
 import cn.drabevex.easyandroid.bind.ViewFindUtils;
 import cn.drabevex.easyandroid.util.IntentUtils;
+import cn.drabevex.easyandroid.util.ToastUtils;
 import cn.drabevex.easyandroid.util.file.FileUtils;
 import cn.drabevex.easyandroid.view.recyclerview.baseadapter.ViewHolder;
 import cn.drabevex.easyandroid.view.recyclerview.baseadapter.wrapper.CommonHeaderFooterAdapter;
@@ -178,7 +179,8 @@ public class FileChooseActivity extends EasyActivity {
             public List<File> apply(File file) throws Throwable {
                 File[] items = file.listFiles();
                 List<File> dirs = new ArrayList<>();
-                for (File item : items) {
+                // A folder that can't be listed (null) shows as empty, as countItems counts it.
+                for (File item : items != null ? items : new File[0]) {
                     if (item.isDirectory()) {
                         dirs.add(item);
                     } else if (item.length() > 0 && FileUtils.getMimeType(item) != null &&
@@ -218,6 +220,8 @@ public class FileChooseActivity extends EasyActivity {
                 }
 
                 public void handleError(@NonNull Throwable e) throws Throwable {
+                    refreshLayout.setLoading(false);
+                    ToastUtils.show(activity, e.getMessage());
                 }
             });
     }

@@ -126,6 +126,12 @@ public class OtherVersionScreensTest extends AppTestBase {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
         File root = Environment.getExternalStorageDirectory();
+        root.delete();
+        assertFalse(root.exists()); // storage that can't be listed (listFiles gives null) shows empty
+        Activity unlisted = start(FileChooseActivity.class);
+        assertEquals(List.of(), names(unlisted.findViewById(cn.drabevex.android.R.id.swipe_target)));
+        assertEquals(root.getAbsolutePath(), text(unlisted.getWindow().getDecorView(), cn.drabevex.android.R.id.file_choose_path));
+
         File books = new File(root, "books");
         books.mkdirs();
         new File(root, "empty").mkdirs();
