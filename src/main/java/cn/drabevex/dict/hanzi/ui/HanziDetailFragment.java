@@ -74,6 +74,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -111,6 +112,7 @@ public class HanziDetailFragment extends EasyFragment implements View.OnLongClic
     protected List<String> pinyinList;
     protected List<String> duyinList;
     protected List<String> zhuyinList;
+    protected Disposable explainDisposable;
     protected ArrayMap<String, Hanzi> hanziArrayMap;
     protected Hanzi hanzi;
     protected String zi;
@@ -426,6 +428,7 @@ public class HanziDetailFragment extends EasyFragment implements View.OnLongClic
             // The cache is keyed by the character the server returned. hanziDetail looks it up by
             // the requested character.
             hanziArrayMap.put(zi, hanzi);
+            pinyinList = zhuyinList = duyinList = null;
             if (!TextUtils.isEmpty(hanzi.getPinyingroup())) {
                 pinyinList = Arrays.asList(hanzi.getPinyingroup().split(","));
             }
@@ -502,8 +505,11 @@ public class HanziDetailFragment extends EasyFragment implements View.OnLongClic
                 // section title already shows it.
                 setExplainText(getString(R.string.hanzi_detail_jbjs), hanzi.getJbjs().replace("<p><strong>基本字义</strong></p>", ""), "");
             }
-            // The remaining explanations are added after a short delay
-            Observable.just(1)
+            // The remaining explanations are added after a short delay, by the latest redraw only
+            if (explainDisposable != null) {
+                explainDisposable.dispose();
+            }
+            explainDisposable = Observable.just(1)
                     .map(new Function<Integer, Integer>() {
                         @Override
                         public Integer apply(Integer integer) throws Throwable {
@@ -536,7 +542,7 @@ public class HanziDetailFragment extends EasyFragment implements View.OnLongClic
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Throwable {
-
+                            LogUtils.e(throwable, throwable.getMessage());
                         }
                     });
         }
