@@ -86,9 +86,9 @@ public class HanziTtsUtils {
                 .map(new Function<String, String>() {
                     @Override
                     public String apply(String voice) throws Throwable {
-                        // Cache name is the MD5 of text, speaker and the three numbers joined with
-                        // no separator, e.g. "a", baidu_0, 5, 5, 5 hashes "abaidu_0555".
-                        String fileName = MD5Utils.md5(voice + speaker + spd + pit + vol) + ".mp3";
+                        // Cache name is the MD5 of text and speaker, then the three numbers each after
+                        // a "_", e.g. "a", baidu_0, 5, 5, 5 hashes "abaidu_0_5_5_5".
+                        String fileName = MD5Utils.md5(voice + speaker + "_" + spd + "_" + pit + "_" + vol) + ".mp3";
                         File cacheFile = new File(CacheUtils.getCacheFileDir(context.getApplicationContext()), fileName);
                         // An existing non-empty file with that name is returned without any request.
                         if(cacheFile.exists() && cacheFile.length() > 0){
@@ -152,7 +152,7 @@ public class HanziTtsUtils {
                 .map(new Function<String, String>() {
                     @Override
                     public String apply(String voice) throws Throwable {
-                        String fileName = MD5Utils.md5(voice + speaker + spd + pit + vol) + ".mp3";
+                        String fileName = MD5Utils.md5(voice + speaker + "_" + spd + "_" + pit + "_" + vol) + ".mp3";
                         File cacheFile = new File(CacheUtils.getCacheFileDir(context.getApplicationContext()), fileName);
                         if(cacheFile.exists() && cacheFile.length() > 0){
                             return cacheFile.getAbsolutePath();

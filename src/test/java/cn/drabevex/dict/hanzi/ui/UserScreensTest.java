@@ -144,7 +144,7 @@ public class UserScreensTest extends AppTestBase {
         assertTrue(voice.findViewById(R.id.voice_speaker_setting_speaker_val_baidu_3).isSelected());
         assertEquals("语速(5)", text(voice.getWindow().getDecorView(), R.id.voice_speaker_setting_spd));
         java.io.File cache = new java.io.File(context.getCacheDir(), "files");
-        java.io.File hello = new java.io.File(cache, MD5Utils.md5("汉字字典baidu_3555") + ".mp3");
+        java.io.File hello = new java.io.File(cache, MD5Utils.md5("汉字字典baidu_3_5_5_5") + ".mp3");
         cache.mkdirs();
         assertTrue(hello.createNewFile()); // left empty by a save cut short
         tap(voice.findViewById(R.id.voice_speaker_setting_listen));
@@ -156,7 +156,7 @@ public class UserScreensTest extends AppTestBase {
         tap(voice.findViewById(R.id.voice_speaker_setting_listen));
         idleUntil(() -> players.size() == 2 && players.get(1).getState() == ShadowMediaPlayer.State.STARTED);
         assertFalse(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(hello.toPath()),
-                java.nio.file.Files.readAllBytes(new java.io.File(cache, MD5Utils.md5("汉字字典baidu_106555") + ".mp3").toPath())));
+                java.nio.file.Files.readAllBytes(new java.io.File(cache, MD5Utils.md5("汉字字典baidu_106_5_5_5") + ".mp3").toPath())));
         ((SeekBar) voice.findViewById(R.id.voice_speaker_setting_spd_seekbar)).setProgress(9);
         ((SeekBar) voice.findViewById(R.id.voice_speaker_setting_vol_seekbar)).setProgress(12);
         assertEquals("语速(9)", text(voice.getWindow().getDecorView(), R.id.voice_speaker_setting_spd));
@@ -169,7 +169,7 @@ public class UserScreensTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(voice).getResultCode());
         assertTrue(voice.isFinishing());
 
-        java.io.File saved = new java.io.File(cache, MD5Utils.md5("汉字字典baidu_1069512") + ".mp3");
+        java.io.File saved = new java.io.File(cache, MD5Utils.md5("汉字字典baidu_106_9_5_12") + ".mp3");
         assertTrue(saved.createNewFile());
         List<List<String>> paths = new ArrayList<>();
         HanziTtsUtils.synthesize(context, List.of("汉字字典"), "", paths::add);
