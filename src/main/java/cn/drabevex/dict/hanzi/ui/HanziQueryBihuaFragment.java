@@ -35,6 +35,7 @@ import cn.drabevex.easyandroid.view.swiperefreshlayout.OnLoadListener;
 import cn.drabevex.easyandroid.view.swiperefreshlayout.RefreshLayout;
 import cn.drabevex.easyandroid.view.titlebar.TitleBar;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
@@ -55,6 +56,7 @@ public class HanziQueryBihuaFragment extends EasyFragment implements SwipeRefres
     RecyclerView recyclerView3;
     HanziListAdapter adapter3;
     RefreshLayout refreshLayout;
+    Disposable loadDisposable;
 
     /**
      * Defaults make missing arguments read as empty text with no back action unless the host puts
@@ -174,6 +176,10 @@ public class HanziQueryBihuaFragment extends EasyFragment implements SwipeRefres
             return;
         }
         refreshLayout.setRefreshing(true);
+        // A next page still on its way belongs to the list being replaced, so it is dropped.
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         // A refresh always requests page 1 and delivers its result as page 1.
         HanziHttpClient.hanziQuerybh(activity, adapter1.getSelectItem(), adapter3.getPageSize(),1).observeToEasyList(Hanzi.class).subscribe(new Consumer<EasyListEvent<Hanzi>>() {
             @Override
@@ -198,7 +204,7 @@ public class HanziQueryBihuaFragment extends EasyFragment implements SwipeRefres
         }
         // Requests the page after the adapter's current one, with the same selected key and page
         // size as refresh.
-        HanziHttpClient.hanziQuerybh(activity, adapter1.getSelectItem(), adapter3.getPageSize(), adapter3.getPage() + 1).observeToEasyList(Hanzi.class).subscribe(new Consumer<EasyListEvent<Hanzi>>() {
+        loadDisposable = HanziHttpClient.hanziQuerybh(activity, adapter1.getSelectItem(), adapter3.getPageSize(), adapter3.getPage() + 1).observeToEasyList(Hanzi.class).subscribe(new Consumer<EasyListEvent<Hanzi>>() {
             @Override
             public void accept(EasyListEvent<Hanzi> event) throws Throwable {
                 // The page number is recomputed when the result arrives. It matches the requested

@@ -35,6 +35,7 @@ import cn.drabevex.easyandroid.view.swiperefreshlayout.OnLoadListener;
 import cn.drabevex.easyandroid.view.swiperefreshlayout.RefreshLayout;
 import cn.drabevex.easyandroid.view.titlebar.TitleBar;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ public class HanziQueryBushouFragment extends EasyFragment implements SwipeRefre
     TextView subtitle1, subtitle2, subtitle3;
     RecyclerView recyclerView1, recyclerView2, recyclerView3;
     RefreshLayout refreshLayout;
+    Disposable loadDisposable;
     HanziIndexKeyListAdapter adapter1;
     HanziIndexValueListAdapter<Bushou> adapter2;
     HanziListAdapter adapter3;
@@ -223,6 +225,10 @@ public class HanziQueryBushouFragment extends EasyFragment implements SwipeRefre
             return;
         }
         refreshLayout.setRefreshing(true);
+        // A next page still on its way belongs to the list being replaced, so it is dropped.
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         // This requires a selected radical, which filterList sets before it calls initData. A
         // refresh always asks for page 1 and reports page 1, so setPageItems replaces the list
         // instead of appending to it.
@@ -249,7 +255,7 @@ public class HanziQueryBushouFragment extends EasyFragment implements SwipeRefre
         }
         // The next page is getPage() + 1, so the page counter advances only through setPageItems.
         // Unlike onRefresh, this leaves the refresh spinner alone.
-        HanziHttpClient.hanziQuerybs(activity, adapter2.getSelectItem().getBushou(), adapter3.getPageSize(), adapter3.getPage() + 1).observeToEasyList(Hanzi.class).subscribe(new Consumer<EasyListEvent<Hanzi>>() {
+        loadDisposable = HanziHttpClient.hanziQuerybs(activity, adapter2.getSelectItem().getBushou(), adapter3.getPageSize(), adapter3.getPage() + 1).observeToEasyList(Hanzi.class).subscribe(new Consumer<EasyListEvent<Hanzi>>() {
             @Override
             public void accept(EasyListEvent<Hanzi> event) throws Throwable {
                 onEventMainThread(event, adapter3.getPage() + 1);

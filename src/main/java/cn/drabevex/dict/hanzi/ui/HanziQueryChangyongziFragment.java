@@ -35,6 +35,7 @@ import cn.drabevex.easyandroid.view.swiperefreshlayout.OnLoadListener;
 import cn.drabevex.easyandroid.view.swiperefreshlayout.RefreshLayout;
 import cn.drabevex.easyandroid.view.titlebar.TitleBar;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ public class HanziQueryChangyongziFragment extends EasyFragment implements Swipe
     TextView subtitle1, subtitle2, subtitle3;
     RecyclerView recyclerView1, recyclerView2, recyclerView3;
     RefreshLayout refreshLayout;
+    Disposable loadDisposable;
     HanziIndexKeyListAdapter adapter1;
     HanziIndexValueListAdapter<Changyongzi> adapter2;
     HanziListAdapter adapter3;
@@ -224,6 +226,10 @@ public class HanziQueryChangyongziFragment extends EasyFragment implements Swipe
             return;
         }
         refreshLayout.setRefreshing(true);
+        // A next page still on its way belongs to the list being replaced, so it is dropped.
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         // The query needs both the group key and the selected stroke count. It always asks for
         // page 1 and reports page 1, so setPageItems replaces the list.
         HanziHttpClient.hanziQuerycy(activity, adapter1.getSelectItem(), adapter2.getSelectItem().getBihua(), adapter3.getPageSize(), 1).observeToEasyList(Hanzi.class).subscribe(new Consumer<EasyListEvent<Hanzi>>() {
@@ -249,7 +255,7 @@ public class HanziQueryChangyongziFragment extends EasyFragment implements Swipe
         }
         // The next page is getPage() + 1, so the counter advances only through setPageItems. This
         // leaves the refresh spinner alone.
-        HanziHttpClient.hanziQuerycy(activity, adapter1.getSelectItem(), adapter2.getSelectItem().getBihua(), adapter3.getPageSize(), adapter3.getPage() + 1).observeToEasyList(Hanzi.class).subscribe(new Consumer<EasyListEvent<Hanzi>>() {
+        loadDisposable = HanziHttpClient.hanziQuerycy(activity, adapter1.getSelectItem(), adapter2.getSelectItem().getBihua(), adapter3.getPageSize(), adapter3.getPage() + 1).observeToEasyList(Hanzi.class).subscribe(new Consumer<EasyListEvent<Hanzi>>() {
             @Override
             public void accept(EasyListEvent<Hanzi> event) throws Throwable {
                 onEventMainThread(event, adapter3.getPage() + 1);

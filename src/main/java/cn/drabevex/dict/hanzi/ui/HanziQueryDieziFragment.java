@@ -35,6 +35,7 @@ import cn.drabevex.easyandroid.view.swiperefreshlayout.OnLoadListener;
 import cn.drabevex.easyandroid.view.swiperefreshlayout.RefreshLayout;
 import cn.drabevex.easyandroid.view.titlebar.TitleBar;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
@@ -55,6 +56,7 @@ public class HanziQueryDieziFragment extends EasyFragment implements SwipeRefres
     TextView subtitle2;
     TextView subtitle3;
     RefreshLayout refreshLayout;
+    Disposable loadDisposable;
     LoadingLayout loadingLayout;
     RecyclerView recyclerView1;
     RecyclerView recyclerView2;
@@ -222,6 +224,10 @@ public class HanziQueryDieziFragment extends EasyFragment implements SwipeRefres
         // Always requests page 1 for the selected entry, so adapter2 must have a selection at this
         // point.
         refreshLayout.setRefreshing(true);
+        // A next page still on its way belongs to the list being replaced, so it is dropped.
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         HanziHttpClient.hanziQuerydz(activity, adapter2.getSelectItem().getDiezi(), adapter3.getPageSize(), 1).observeToEasyList(Hanzi.class).subscribe(new Consumer<EasyListEvent<Hanzi>>() {
             @Override
             public void accept(EasyListEvent<Hanzi> listEvent) throws Throwable {
@@ -246,7 +252,7 @@ public class HanziQueryDieziFragment extends EasyFragment implements SwipeRefres
 
         // Asks for the page after the one adapter3 holds. Unlike onRefresh, this does not force
         // the refresh spinner on.
-        HanziHttpClient.hanziQuerydz(activity, adapter2.getSelectItem().getDiezi(), adapter3.getPageSize(), adapter3.getPage() + 1).observeToEasyList(Hanzi.class).subscribe(new Consumer<EasyListEvent<Hanzi>>() {
+        loadDisposable = HanziHttpClient.hanziQuerydz(activity, adapter2.getSelectItem().getDiezi(), adapter3.getPageSize(), adapter3.getPage() + 1).observeToEasyList(Hanzi.class).subscribe(new Consumer<EasyListEvent<Hanzi>>() {
             @Override
             public void accept(EasyListEvent<Hanzi> listEvent) throws Throwable {
                 onEventMainThread(listEvent, adapter3.getPage() + 1);

@@ -33,6 +33,7 @@ import cn.drabevex.easyandroid.view.swiperefreshlayout.OnLoadListener;
 import cn.drabevex.easyandroid.view.swiperefreshlayout.RefreshLayout;
 import cn.drabevex.easyandroid.view.titlebar.TitleBar;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
@@ -51,6 +52,7 @@ public class HanziQueryDuoyinziFragment extends EasyFragment implements SwipeRef
     TextView subtitle1;
     TextView subtitle3;
     RefreshLayout refreshLayout;
+    Disposable loadDisposable;
     LoadingLayout loadingLayout;
     RecyclerView recyclerView1;
     RecyclerView recyclerView3;
@@ -159,6 +161,10 @@ public class HanziQueryDuoyinziFragment extends EasyFragment implements SwipeRef
         }
 
         refreshLayout.setRefreshing(true);
+        // A next page still on its way belongs to the list being replaced, so it is dropped.
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         // The selected key string itself is sent as the query, so adapter1 must have a selection.
         HanziHttpClient.hanziQuerydy(activity, adapter1.getSelectItem(), adapter3.getPageSize(), 1).observeToEasyList(Hanzi.class).subscribe(new Consumer<EasyListEvent<Hanzi>>() {
             @Override
@@ -184,7 +190,7 @@ public class HanziQueryDuoyinziFragment extends EasyFragment implements SwipeRef
 
         // Requests the page after the one adapter3 currently holds, without forcing the refresh
         // spinner.
-        HanziHttpClient.hanziQuerydy(activity, adapter1.getSelectItem(), adapter3.getPageSize(), adapter3.getPage() + 1).observeToEasyList(Hanzi.class).subscribe(new Consumer<EasyListEvent<Hanzi>>() {
+        loadDisposable = HanziHttpClient.hanziQuerydy(activity, adapter1.getSelectItem(), adapter3.getPageSize(), adapter3.getPage() + 1).observeToEasyList(Hanzi.class).subscribe(new Consumer<EasyListEvent<Hanzi>>() {
             @Override
             public void accept(EasyListEvent<Hanzi> listEvent) throws Throwable {
                 onEventMainThread(listEvent, adapter3.getPage() + 1);

@@ -35,6 +35,7 @@ import cn.drabevex.easyandroid.view.swiperefreshlayout.OnLoadListener;
 import cn.drabevex.easyandroid.view.swiperefreshlayout.RefreshLayout;
 import cn.drabevex.easyandroid.view.titlebar.TitleBar;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
@@ -47,6 +48,7 @@ public class HanziQueryJiegouFragment extends EasyFragment implements SwipeRefre
     RecyclerView recyclerView1;
     RecyclerView recyclerView3;
     RefreshLayout refreshLayout;
+    Disposable loadDisposable;
     TextView subtitle1;
     TextView subtitle3;
     TitleBar titleBar;
@@ -174,6 +176,10 @@ public class HanziQueryJiegouFragment extends EasyFragment implements SwipeRefre
             return;
         }
         refreshLayout.setRefreshing(true);
+        // A next page still on its way belongs to the list being replaced, so it is dropped.
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         HanziHttpClient.hanziQueryjg(activity, adapter1.getSelectItem(), adapter3.getPageSize(), 1).observeToEasyList(Hanzi.class).subscribe(new Consumer<EasyListEvent<Hanzi>>() {
             @Override
             public void accept(EasyListEvent<Hanzi> hanziEasyListEvent) throws Throwable {
@@ -196,7 +202,7 @@ public class HanziQueryJiegouFragment extends EasyFragment implements SwipeRefre
             return;
         }
         // Requests the page after the one the adapter last loaded.
-        HanziHttpClient.hanziQueryjg(activity, adapter1.getSelectItem(), adapter3.getPageSize(), adapter3.getPage() + 1).observeToEasyList(Hanzi.class).subscribe(new Consumer<EasyListEvent<Hanzi>>() {
+        loadDisposable = HanziHttpClient.hanziQueryjg(activity, adapter1.getSelectItem(), adapter3.getPageSize(), adapter3.getPage() + 1).observeToEasyList(Hanzi.class).subscribe(new Consumer<EasyListEvent<Hanzi>>() {
             @Override
             public void accept(EasyListEvent<Hanzi> hanziEasyListEvent) throws Throwable {
                 onEventMainThread(hanziEasyListEvent, adapter3.getPage() + 1);

@@ -37,6 +37,7 @@ import cn.drabevex.easyandroid.view.swiperefreshlayout.OnLoadListener;
 import cn.drabevex.easyandroid.view.swiperefreshlayout.RefreshLayout;
 import cn.drabevex.easyandroid.view.titlebar.TitleBar;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
@@ -58,6 +59,7 @@ public class HanziQueryPinyinFragment extends EasyFragment implements SwipeRefre
     HanziIndexValueListAdapter<Pinyin> adapter2;
     HanziListAdapter adapter3;
     RefreshLayout refreshLayout;
+    Disposable loadDisposable;
 
     /**
      * Defaults for the keys read in onViewCreated. The subtitles sit above the three lists.
@@ -226,6 +228,10 @@ public class HanziQueryPinyinFragment extends EasyFragment implements SwipeRefre
         // Uses the selected syllable's py, which filterList must have set before any refresh.
         if (ActivityUtils.isDestroyed(activity)) return;
         refreshLayout.setRefreshing(true);
+        // A next page still on its way belongs to the list being replaced, so it is dropped.
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         HanziHttpClient.hanziQuerypy(activity, adapter2.getSelectItem().getPy(), adapter3.getPageSize(), 1).observeToEasyList(Hanzi.class).subscribe(new Consumer<EasyListEvent<Hanzi>>() {
             @Override
             public void accept(EasyListEvent<Hanzi> easyEvent) throws Throwable {
@@ -247,7 +253,7 @@ public class HanziQueryPinyinFragment extends EasyFragment implements SwipeRefre
         if (ActivityUtils.isDestroyed(activity)) return;
         // Next page for the same syllable. The page is recomputed in the callback, so it assumes
         // the adapter's page is unchanged meanwhile.
-        HanziHttpClient.hanziQuerypy(activity, adapter2.getSelectItem().getPy(), adapter3.getPageSize(), adapter3.getPage() + 1).observeToEasyList(Hanzi.class).subscribe(new Consumer<EasyListEvent<Hanzi>>() {
+        loadDisposable = HanziHttpClient.hanziQuerypy(activity, adapter2.getSelectItem().getPy(), adapter3.getPageSize(), adapter3.getPage() + 1).observeToEasyList(Hanzi.class).subscribe(new Consumer<EasyListEvent<Hanzi>>() {
             @Override
             public void accept(EasyListEvent<Hanzi> easyEvent) throws Throwable {
                 onEventMainThread(easyEvent, adapter3.getPage() + 1);
