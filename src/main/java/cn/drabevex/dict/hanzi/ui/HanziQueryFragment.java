@@ -237,6 +237,15 @@ public class HanziQueryFragment extends EasyFragment implements TextWatcher, OnL
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A request still on its way would hold the fragment and its views until it ends.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+    }
+
     /**
      * With no results, the history section shows if history exists, and the result list is hidden.
      * With results, the reverse. Chips are removed before re-adding so repeated calls never
