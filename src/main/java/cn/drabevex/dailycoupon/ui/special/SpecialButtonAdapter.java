@@ -21,10 +21,12 @@ public class SpecialButtonAdapter extends CommonAdapter<Special> {
     public void convert(ViewHolder holder, Special special, int position) {
         if (special != null) {
             holder.setText(R.id.goods_list_button_item_text, special.getSpecialName());
-            // Only the first image is used as the logo. With a null or empty list no load is made,
-            // so a recycled view keeps its earlier image.
+            // Only the first image is used as the logo. With a null or empty list the logo is
+            // cleared, so a recycled view does not keep its earlier image.
             if (special.getImg() != null && special.getImg().size() > 0) {
                 ImageLoader.with(activity).load(special.getImg().get(0)).into((ImageView) holder.findView(R.id.goods_list_button_item_logo));
+            } else {
+                ((ImageView) holder.findView(R.id.goods_list_button_item_logo)).setImageDrawable(null);
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -43,9 +43,11 @@ public class SpecialLabelAdapter extends CommonAdapter<Special> {
                 holder.setText(R.id.goods_list_label_item_desc, new SpannableBuilder(!TextUtils.isEmpty(special.getDescription()) ? SpanUtils.parse(activity, special.getDescription()) : "GO>", new RelativeSizeSpan(0.9f), new ColorSizeSpan(15, Color.parseColor("#FC353A"))).append(" "));
             }
             // Only the first image is loaded, centre-cropped, with a placeholder shown while it
-            // loads. A null or empty list skips the load.
+            // loads. A null or empty list shows the placeholder alone.
             if (special.getImg() != null && special.getImg().size() > 0) {
                 ImageLoader.with(activity).load(special.getImg().get(0)).placeholder(R.drawable.image_default).centerCrop().into((ImageView) holder.findView(R.id.goods_list_label_item_img));
+            } else {
+                ((ImageView) holder.findView(R.id.goods_list_label_item_img)).setImageResource(R.drawable.image_default);
             }
             holder.setOnClickListener(R.id.goods_list_label_item, new View.OnClickListener() {
                 @Override
