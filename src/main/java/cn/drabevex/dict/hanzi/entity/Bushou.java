@@ -33,19 +33,19 @@ public class Bushou implements Serializable {
         if (o == null || getClass() != o.getClass()) {
             return false;
         }
-        Bushou bushou2 = (Bushou) o;
+        Bushou that = (Bushou) o;
         if (this.bihua != null) {
-            if (!this.bihua.equals(bushou2.bihua)) {
+            if (!this.bihua.equals(that.bihua)) {
                 return false;
             }
-        } else if (bushou2.bihua != null) {
+        } else if (that.bihua != null) {
             return false;
         }
         if (this.bushou != null) {
             // Last field: its result decides the outcome directly.
-            return this.bushou.equals(bushou2.bushou);
+            return this.bushou.equals(that.bushou);
         }
-        if (bushou2.bushou != null) {
+        if (that.bushou != null) {
             return false;
         }
         return true;
@@ -53,7 +53,7 @@ public class Bushou implements Serializable {
 
     public int hashCode() {
         int result;
-        int i = 0;
+        int bushouHash = 0;
         if (this.bihua != null) {
             result = this.bihua.hashCode();
         } else {
@@ -61,10 +61,9 @@ public class Bushou implements Serializable {
         }
         // The hash is 31 * hash(bihua) + hash(bushou), with null counting as 0. Both fields null
         // gives 0. This agrees with equals, so instances can serve as hash keys.
-        int i2 = result * 31;
         if (this.bushou != null) {
-            i = this.bushou.hashCode();
+            bushouHash = this.bushou.hashCode();
         }
-        return i2 + i;
+        return result * 31 + bushouHash;
     }
 }

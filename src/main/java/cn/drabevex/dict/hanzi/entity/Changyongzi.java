@@ -53,7 +53,7 @@ public class Changyongzi implements Serializable {
 
     public int hashCode() {
         int result;
-        int i = 0;
+        int bihuaHash = 0;
         if (this.changyongzi != null) {
             result = this.changyongzi.hashCode();
         } else {
@@ -61,10 +61,9 @@ public class Changyongzi implements Serializable {
         }
         // The hash is 31 * hash(changyongzi) + hash(bihua), with null counting as 0. Both fields
         // null gives 0. It agrees with equals, so it is usable as a hash key.
-        int i2 = result * 31;
         if (this.bihua != null) {
-            i = this.bihua.hashCode();
+            bihuaHash = this.bihua.hashCode();
         }
-        return i2 + i;
+        return result * 31 + bihuaHash;
     }
 }

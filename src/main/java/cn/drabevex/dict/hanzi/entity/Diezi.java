@@ -32,19 +32,19 @@ public class Diezi implements Serializable {
         if (o == null || getClass() != o.getClass()) {
             return false;
         }
-        Diezi diezi2 = (Diezi) o;
+        Diezi that = (Diezi) o;
         if (this.diezi != null) {
-            if (!this.diezi.equals(diezi2.diezi)) {
+            if (!this.diezi.equals(that.diezi)) {
                 return false;
             }
-        } else if (diezi2.diezi != null) {
+        } else if (that.diezi != null) {
             return false;
         }
         if (this.jiegou != null) {
             // Last field: its result decides the outcome directly.
-            return this.jiegou.equals(diezi2.jiegou);
+            return this.jiegou.equals(that.jiegou);
         }
-        if (diezi2.jiegou != null) {
+        if (that.jiegou != null) {
             return false;
         }
         return true;
@@ -52,7 +52,7 @@ public class Diezi implements Serializable {
 
     public int hashCode() {
         int result;
-        int i = 0;
+        int jiegouHash = 0;
         if (this.diezi != null) {
             result = this.diezi.hashCode();
         } else {
@@ -60,10 +60,9 @@ public class Diezi implements Serializable {
         }
         // The hash is 31 * hash(diezi) + hash(jiegou), with null counting as 0. Both fields null
         // gives 0, consistent with equals.
-        int i2 = result * 31;
         if (this.jiegou != null) {
-            i = this.jiegou.hashCode();
+            jiegouHash = this.jiegou.hashCode();
         }
-        return i2 + i;
+        return result * 31 + jiegouHash;
     }
 }

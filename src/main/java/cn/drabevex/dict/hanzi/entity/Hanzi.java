@@ -519,7 +519,7 @@ public class Hanzi implements Serializable {
 
     public int hashCode() {
         int result;
-        int i = 0;
+        int pinyinHash = 0;
         if (this.zi != null) {
             result = this.zi.hashCode();
         } else {
@@ -528,10 +528,9 @@ public class Hanzi implements Serializable {
         // The hash is 31 * hash(zi) + hash(pinyin), with null counting as 0, so both fields null
         // gives 0. Int arithmetic wraps on overflow without error. It stays consistent with equals
         // because both use the same two fields.
-        int i2 = result * 31;
         if (this.pinyin != null) {
-            i = this.pinyin.hashCode();
+            pinyinHash = this.pinyin.hashCode();
         }
-        return i2 + i;
+        return result * 31 + pinyinHash;
     }
 }
