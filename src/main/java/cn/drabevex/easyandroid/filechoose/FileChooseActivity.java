@@ -82,8 +82,8 @@ public class FileChooseActivity extends EasyActivity {
         }
         this.setContentView(R.layout.file_choose_activity);
 
-        pathView = (TextView) ViewFindUtils.findView(activity, R.id.file_choose_path);
-        titleBar = (TitleBar) ViewFindUtils.findView(activity, R.id.titlebar);
+        pathView = ViewFindUtils.findView(activity, R.id.file_choose_path);
+        titleBar = ViewFindUtils.findView(activity, R.id.titlebar);
         titleBar.setTitle(R.string.file_choose_title);
         titleBar.setLeftAction(new TitleBar.BackAction(activity));
         // Directory mode adds an OK action that returns whatever directory is currently shown.
@@ -145,8 +145,8 @@ public class FileChooseActivity extends EasyActivity {
                 });
             }
         };
-        refreshLayout = (RefreshLayout) ViewFindUtils.findView(activity, R.id.refresh_layout);
-        recyclerView = (RecyclerView) ViewFindUtils.findView(activity, R.id.swipe_target);
+        refreshLayout = ViewFindUtils.findView(activity, R.id.refresh_layout);
+        recyclerView = ViewFindUtils.findView(activity, R.id.swipe_target);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(fileAdapter);
         // Pull-to-refresh stays off; the loading indicator is driven only by loadDirectory.

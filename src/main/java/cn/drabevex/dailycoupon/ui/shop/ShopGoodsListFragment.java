@@ -134,10 +134,10 @@ public class ShopGoodsListFragment extends GoodsListFragment {
         // The view is inflated against recyclerView so it gets the list's layout params, but it is
         // not attached. The adapter adds it as a header.
         View shopView = LayoutInflater.from(activity).inflate(R.layout.goods_detail_shop_layout, recyclerView, false);
-        shopLayout = (LinearLayout) ViewFindUtils.findView(shopView, R.id.goods_detail_shop_layout);
-        shopIcon = (ImageView) ViewFindUtils.findView(shopView, R.id.goods_detail_shop_icon);
-        shopName = (TextView) ViewFindUtils.findView(shopView, R.id.goods_detail_shop_name);
-        shopType = (TextView) ViewFindUtils.findView(shopView, R.id.goods_detail_shop_type);
+        shopLayout = ViewFindUtils.findView(shopView, R.id.goods_detail_shop_layout);
+        shopIcon = ViewFindUtils.findView(shopView, R.id.goods_detail_shop_icon);
+        shopName = ViewFindUtils.findView(shopView, R.id.goods_detail_shop_name);
+        shopType = ViewFindUtils.findView(shopView, R.id.goods_detail_shop_type);
         // The headers appear in this order: a divider, the shop block, then another divider.
         adapter.addHeaderView(LayoutInflater.from(activity).inflate(R.layout.common_list_divider_strip, recyclerView, false));
         adapter.addHeaderView(shopView);

@@ -40,10 +40,10 @@ public class SpecialListActivity extends EasyActivity implements SwipeRefreshLay
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.common_list_recyclerview_activity);
-        loadingLayout = (LoadingLayout) ViewFindUtils.findView(view, R.id.loading_layout);
-        refreshLayout = (RefreshLayout) ViewFindUtils.findView(view, R.id.refresh_layout);
-        titleBar = (TitleBar) ViewFindUtils.findView(view, R.id.titlebar);
-        recyclerView = (RecyclerView) ViewFindUtils.findView(view, R.id.swipe_target);
+        loadingLayout = ViewFindUtils.findView(view, R.id.loading_layout);
+        refreshLayout = ViewFindUtils.findView(view, R.id.refresh_layout);
+        titleBar = ViewFindUtils.findView(view, R.id.titlebar);
+        recyclerView = ViewFindUtils.findView(view, R.id.swipe_target);
 
         titleBar.setTitle(R.string.special_list_title);
         titleBar.setLeftAction(new TitleBar.BackAction(activity));

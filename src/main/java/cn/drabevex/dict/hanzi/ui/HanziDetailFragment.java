@@ -165,8 +165,8 @@ public class HanziDetailFragment extends EasyFragment implements View.OnLongClic
             }
         }
 
-        mLoadingLayout = (LoadingLayout) ViewFindUtils.findView(view, R.id.loading_layout);
-        mTitleBar = (TitleBar) ViewFindUtils.findView(view, R.id.titlebar);
+        mLoadingLayout = ViewFindUtils.findView(view, R.id.loading_layout);
+        mTitleBar = ViewFindUtils.findView(view, R.id.titlebar);
         // The title bar's left action is a back action. The bottom bar's "ic_action_back" goes to
         // the previous character instead.
         mTitleBar.setLeftAction(new TitleBar.BackAction(activity));
@@ -180,10 +180,10 @@ public class HanziDetailFragment extends EasyFragment implements View.OnLongClic
             }
         });
 
-        mTabLayout = (TabLayout) ViewFindUtils.findView(view, R.id.hanzi_detail_tablayout);
+        mTabLayout = ViewFindUtils.findView(view, R.id.hanzi_detail_tablayout);
 
-        mNestedScrollView = (NestedScrollView) ViewFindUtils.findView(view, R.id.nested_scrollview);
-        mBottomNavBar = (BottomNavBar) ViewFindUtils.findView(view, R.id.hanzi_detail_bottom_layout);
+        mNestedScrollView = ViewFindUtils.findView(view, R.id.nested_scrollview);
+        mBottomNavBar = ViewFindUtils.findView(view, R.id.hanzi_detail_bottom_layout);
         mBottomNavBar.addBottomNav(mBottomNavBar.newBottomNav().icon(cn.drabevex.android.R.drawable.ic_action_back).tag("ic_action_back"));
         mBottomNavBar.addBottomNav(mBottomNavBar.newBottomNav().icon(R.drawable.ic_action_bihua_donghua).tag("ic_action_bihua_donghua"));
         mBottomNavBar.addBottomNav(mBottomNavBar.newBottomNav().icon(R.drawable.ic_action_favorite).tag("ic_action_favorite"));
@@ -282,23 +282,23 @@ public class HanziDetailFragment extends EasyFragment implements View.OnLongClic
             });
         }
 
-        isZuichangyongView = (TextView) ViewFindUtils.findView(view, R.id.hanzi_detail_is_zuichangyong);
-        isChangyongView = (TextView) ViewFindUtils.findView(view, R.id.hanzi_detail_is_changyong);
-        isCichangyongView = (TextView) ViewFindUtils.findView(view, R.id.hanzi_detail_is_cichangyong);
+        isZuichangyongView = ViewFindUtils.findView(view, R.id.hanzi_detail_is_zuichangyong);
+        isChangyongView = ViewFindUtils.findView(view, R.id.hanzi_detail_is_changyong);
+        isCichangyongView = ViewFindUtils.findView(view, R.id.hanzi_detail_is_cichangyong);
 
-        mZiTextView = (TextView) ViewFindUtils.findView(view, R.id.hanzi_detail_zi);
-        mPinyinTextView = (FlowLayout) ViewFindUtils.findView(view, R.id.hanzi_detail_pinyin);
-        mBihuaTextView = (TextView) ViewFindUtils.findView(view, R.id.hanzi_detail_bihua);
-        mJiegouTextView = (TextView) ViewFindUtils.findView(view, R.id.hanzi_detail_jiegou);
-        mBushouTextView = (TextView) ViewFindUtils.findView(view, R.id.hanzi_detail_bushou);
-        mWubiTextView = (TextView) ViewFindUtils.findView(view, R.id.hanzi_detail_wubi);
-        mCangjieTextView = (TextView) ViewFindUtils.findView(view, R.id.hanzi_detail_cangjie);
-        mUnicodeTextView = (TextView) ViewFindUtils.findView(view, R.id.hanzi_detail_unicode);
-        mSijiaoTextView = (TextView) ViewFindUtils.findView(view, R.id.hanzi_detail_sijiao);
-        mZhengmaTextView = (TextView) ViewFindUtils.findView(view, R.id.hanzi_detail_zhengma);
-        mBishunTextView = (TextView) ViewFindUtils.findView(view, R.id.hanzi_detail_bishun);
-        mExplainLayout = (LinearLayout) ViewFindUtils.findView(view, R.id.hanzi_detail_explain_layout);
-        videoPlayView = (VideoPlayView) ViewFindUtils.findView(view, R.id.hanzi_detail_video_play_view);
+        mZiTextView = ViewFindUtils.findView(view, R.id.hanzi_detail_zi);
+        mPinyinTextView = ViewFindUtils.findView(view, R.id.hanzi_detail_pinyin);
+        mBihuaTextView = ViewFindUtils.findView(view, R.id.hanzi_detail_bihua);
+        mJiegouTextView = ViewFindUtils.findView(view, R.id.hanzi_detail_jiegou);
+        mBushouTextView = ViewFindUtils.findView(view, R.id.hanzi_detail_bushou);
+        mWubiTextView = ViewFindUtils.findView(view, R.id.hanzi_detail_wubi);
+        mCangjieTextView = ViewFindUtils.findView(view, R.id.hanzi_detail_cangjie);
+        mUnicodeTextView = ViewFindUtils.findView(view, R.id.hanzi_detail_unicode);
+        mSijiaoTextView = ViewFindUtils.findView(view, R.id.hanzi_detail_sijiao);
+        mZhengmaTextView = ViewFindUtils.findView(view, R.id.hanzi_detail_zhengma);
+        mBishunTextView = ViewFindUtils.findView(view, R.id.hanzi_detail_bishun);
+        mExplainLayout = ViewFindUtils.findView(view, R.id.hanzi_detail_explain_layout);
+        videoPlayView = ViewFindUtils.findView(view, R.id.hanzi_detail_video_play_view);
 
         ViewFindUtils.setOnClickListener(view, R.id.hanzi_detail_is_zuichangyong, this);
         ViewFindUtils.setOnClickListener(view, R.id.hanzi_detail_is_changyong, this);
@@ -382,7 +382,7 @@ public class HanziDetailFragment extends EasyFragment implements View.OnLongClic
             });
         }
         // The banner loads whether or not the device is online.
-        new AdPlus().vipGet(true).loadBannerAd(activity, (ViewGroup) ViewFindUtils.findView(view, R.id.hanzi_detail_ad_layout), null);
+        new AdPlus().vipGet(true).loadBannerAd(activity, ViewFindUtils.findView(view, R.id.hanzi_detail_ad_layout), null);
     }
 
     public void hanziDetail(String zi, final String index) {
@@ -764,14 +764,14 @@ public class HanziDetailFragment extends EasyFragment implements View.OnLongClic
                 onFavoriteByNewCatatlog();
                 return;
             }
-            final List catalogList = HanziUtils.favoriteCatalogList(activity);
+            final List<CharSequence> catalogList = HanziUtils.favoriteCatalogList(activity);
             for (int i = 0; i < catalogList.size(); i++) {
                 Drawable dw = ContextCompat.getDrawable(activity, R.drawable.ic_favorite_add_choose);
                 dw.setBounds(0, 0, DimenUtils.dp2px(activity, 14), DimenUtils.dp2px(activity, 14));
                 final Spanny spacedString = new Spanny(" ", new ImageSpan(dw, ImageSpan.ALIGN_BASELINE)).append(" ");
                 // The list returned by favoriteCatalogList is changed in place. Its names become
                 // spans with the icon in front.
-                catalogList.set(i, spacedString.append((CharSequence) catalogList.get(i)));
+                catalogList.set(i, spacedString.append(catalogList.get(i)));
             }
             Drawable dw = ContextCompat.getDrawable(activity, R.drawable.ic_favorite_add_new);
             dw.setBounds(0, 0, DimenUtils.dp2px(activity, 14), DimenUtils.dp2px(activity, 14));
@@ -790,7 +790,7 @@ public class HanziDetailFragment extends EasyFragment implements View.OnLongClic
                                 // Each entry is a space carrying the image, then a space, then the
                                 // name. trim() strips both and gives back the bare catalog name,
                                 // so "  Work" becomes "Work".
-                                onFavoriteByCatatlog(((CharSequence) catalogList.get(which)).toString().trim());
+                                onFavoriteByCatatlog(catalogList.get(which).toString().trim());
                             }
                         }
                     }).show(activity);

@@ -97,8 +97,8 @@ public class HanziQueryBihuaFragment extends EasyFragment implements SwipeRefres
             }
         });
 
-        subtitle1 = (TextView)ViewFindUtils.findView(view, R.id.hanzi_query_simple_subtitle_1);
-        subtitle3 = (TextView)ViewFindUtils.findView(view, R.id.hanzi_query_simple_subtitle_3);
+        subtitle1 = ViewFindUtils.findView(view, R.id.hanzi_query_simple_subtitle_1);
+        subtitle3 = ViewFindUtils.findView(view, R.id.hanzi_query_simple_subtitle_3);
         subtitle1.setText(BundleUtils.getExtra(getArguments(), "subtitle1", ""));
         subtitle3.setText(BundleUtils.getExtra(getArguments(), "subtitle3", ""));
 

@@ -76,8 +76,8 @@ public class HanziQueryBushouFragment extends EasyFragment implements SwipeRefre
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        loadingLayout = (LoadingLayout)ViewFindUtils.findView(view, R.id.hanzi_query_simple_loading_layout);
-        titleBar = (TitleBar)ViewFindUtils.findView(view, R.id.titlebar);
+        loadingLayout = ViewFindUtils.findView(view, R.id.hanzi_query_simple_loading_layout);
+        titleBar = ViewFindUtils.findView(view, R.id.titlebar);
         titleBar.setTitle(BundleUtils.getExtra(getArguments(), "title", ""));
         if (TextUtils.equals(BundleUtils.getExtra(getArguments(), "showBackAction", ""), "1")) {
             titleBar.setLeftAction(new TitleBar.BackAction(activity));
@@ -88,9 +88,9 @@ public class HanziQueryBushouFragment extends EasyFragment implements SwipeRefre
                 startActivity(new Intent(activity, HanziQueryActivity.class));
             }
         });
-        subtitle1 = (TextView)ViewFindUtils.findView(view, R.id.hanzi_query_simple_subtitle_1);
-        subtitle2 = (TextView)ViewFindUtils.findView(view, R.id.hanzi_query_simple_subtitle_2);
-        subtitle3 = (TextView)ViewFindUtils.findView(view, R.id.hanzi_query_simple_subtitle_3);
+        subtitle1 = ViewFindUtils.findView(view, R.id.hanzi_query_simple_subtitle_1);
+        subtitle2 = ViewFindUtils.findView(view, R.id.hanzi_query_simple_subtitle_2);
+        subtitle3 = ViewFindUtils.findView(view, R.id.hanzi_query_simple_subtitle_3);
         subtitle1.setText(BundleUtils.getExtra(getArguments(), "subtitle1", ""));
         subtitle2.setText(BundleUtils.getExtra(getArguments(), "subtitle2", ""));
         subtitle3.setText(BundleUtils.getExtra(getArguments(), "subtitle3", ""));
@@ -109,7 +109,7 @@ public class HanziQueryBushouFragment extends EasyFragment implements SwipeRefre
                 adapter2.filterList(this.select);
             }
         };
-        recyclerView1 = (RecyclerView)ViewFindUtils.findView(view, R.id.hanzi_query_simple_recyclerview_1);
+        recyclerView1 = ViewFindUtils.findView(view, R.id.hanzi_query_simple_recyclerview_1);
         recyclerView1.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView1.setAdapter(adapter1);
         ArrayList<Bushou> bushouList = GsonUtils.fromJsonArray(HanziUtils.readAssetsFile(activity, "bushou.json"), Bushou.class);
@@ -160,7 +160,7 @@ public class HanziQueryBushouFragment extends EasyFragment implements SwipeRefre
                 HanziQueryBushouFragment.this.onRefresh();
             }
         };
-        recyclerView2 = (RecyclerView)ViewFindUtils.findView(view, R.id.hanzi_query_simple_recyclerview_2);
+        recyclerView2 = ViewFindUtils.findView(view, R.id.hanzi_query_simple_recyclerview_2);
         recyclerView2.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView2.setAdapter(adapter2);
         adapter3 = new HanziListAdapter(activity) {
@@ -183,10 +183,10 @@ public class HanziQueryBushouFragment extends EasyFragment implements SwipeRefre
                 holder.setText(R.id.hanzi_list_item_pinyin, activity.getString(R.string.hanzi_query_pinyin) + ":" + item.getPinyingroup(), TypeFaceUtils.createFromAsset(activity));
             }
         };
-        recyclerView3 = (RecyclerView)ViewFindUtils.findView(view, R.id.hanzi_query_simple_recyclerview_3);
+        recyclerView3 = ViewFindUtils.findView(view, R.id.hanzi_query_simple_recyclerview_3);
         recyclerView3.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView3.setAdapter(adapter3);
-        refreshLayout = (RefreshLayout)ViewFindUtils.findView(view, R.id.hanzi_query_simple_refreshlayout);
+        refreshLayout = ViewFindUtils.findView(view, R.id.hanzi_query_simple_refreshlayout);
         // Pull-to-refresh reloads page 1. Scrolling recyclerView3 to its end calls onLoad for the
         // next page.
         refreshLayout.setRefreshEnabled(true);

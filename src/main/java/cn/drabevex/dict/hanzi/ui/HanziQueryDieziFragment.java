@@ -82,8 +82,8 @@ public class HanziQueryDieziFragment extends EasyFragment implements SwipeRefres
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        loadingLayout = (LoadingLayout) ViewFindUtils.findView(view, R.id.hanzi_query_simple_loading_layout);
-        titleBar = (TitleBar) ViewFindUtils.findView(view, R.id.titlebar);
+        loadingLayout = ViewFindUtils.findView(view, R.id.hanzi_query_simple_loading_layout);
+        titleBar = ViewFindUtils.findView(view, R.id.titlebar);
         titleBar.setTitle(BundleUtils.getExtra(getArguments(), "title", ""));
         if (TextUtils.equals(BundleUtils.getExtra(getArguments(), "showBackAction", ""), "1")) {
             titleBar.setLeftAction(new TitleBar.BackAction(activity));
@@ -94,9 +94,9 @@ public class HanziQueryDieziFragment extends EasyFragment implements SwipeRefres
                 startActivity(new Intent(activity, HanziQueryActivity.class));
             }
         });
-        subtitle1 = (TextView) ViewFindUtils.findView(view, R.id.hanzi_query_simple_subtitle_1);
-        subtitle2 = (TextView) ViewFindUtils.findView(view, R.id.hanzi_query_simple_subtitle_2);
-        subtitle3 = (TextView) ViewFindUtils.findView(view, R.id.hanzi_query_simple_subtitle_3);
+        subtitle1 = ViewFindUtils.findView(view, R.id.hanzi_query_simple_subtitle_1);
+        subtitle2 = ViewFindUtils.findView(view, R.id.hanzi_query_simple_subtitle_2);
+        subtitle3 = ViewFindUtils.findView(view, R.id.hanzi_query_simple_subtitle_3);
         subtitle1.setText(BundleUtils.getExtra(getArguments(), "subtitle1", ""));
         subtitle2.setText(BundleUtils.getExtra(getArguments(), "subtitle2", ""));
         subtitle3.setText(BundleUtils.getExtra(getArguments(), "subtitle3", ""));
@@ -115,7 +115,7 @@ public class HanziQueryDieziFragment extends EasyFragment implements SwipeRefres
                 adapter2.filterList(select);
             }
         };
-        recyclerView1 = (RecyclerView) ViewFindUtils.findView(view, R.id.hanzi_query_simple_recyclerview_1);
+        recyclerView1 = ViewFindUtils.findView(view, R.id.hanzi_query_simple_recyclerview_1);
         recyclerView1.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView1.setAdapter(adapter1);
         ArrayList<Diezi> list2 = GsonUtils.fromJsonArray(HanziUtils.readAssetsFile(activity, "diezi.json"), Diezi.class);
@@ -163,7 +163,7 @@ public class HanziQueryDieziFragment extends EasyFragment implements SwipeRefres
                 onRefresh();
             }
         };
-        recyclerView2 = (RecyclerView) ViewFindUtils.findView(view, R.id.hanzi_query_simple_recyclerview_2);
+        recyclerView2 = ViewFindUtils.findView(view, R.id.hanzi_query_simple_recyclerview_2);
         recyclerView2.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView2.setAdapter(adapter2);
 
@@ -186,11 +186,11 @@ public class HanziQueryDieziFragment extends EasyFragment implements SwipeRefres
                 holder.setText(R.id.hanzi_list_item_pinyin, activity.getString(R.string.hanzi_query_pinyin) + ":" + item.getPinyingroup(), TypeFaceUtils.createFromAsset(activity));
             }
         };
-        recyclerView3 = (RecyclerView) ViewFindUtils.findView(view, R.id.hanzi_query_simple_recyclerview_3);
+        recyclerView3 = ViewFindUtils.findView(view, R.id.hanzi_query_simple_recyclerview_3);
         recyclerView3.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView3.setAdapter(adapter3);
 
-        refreshLayout = (RefreshLayout) ViewFindUtils.findView(view, R.id.hanzi_query_simple_refreshlayout);
+        refreshLayout = ViewFindUtils.findView(view, R.id.hanzi_query_simple_refreshlayout);
         refreshLayout.setRefreshEnabled(true);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadListener(recyclerView3, this);

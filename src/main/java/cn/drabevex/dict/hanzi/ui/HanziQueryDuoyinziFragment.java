@@ -75,8 +75,8 @@ public class HanziQueryDuoyinziFragment extends EasyFragment implements SwipeRef
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        loadingLayout = (LoadingLayout) ViewFindUtils.findView(view, R.id.hanzi_query_simple_loading_layout);
-        titleBar = (TitleBar) ViewFindUtils.findView(view, R.id.titlebar);
+        loadingLayout = ViewFindUtils.findView(view, R.id.hanzi_query_simple_loading_layout);
+        titleBar = ViewFindUtils.findView(view, R.id.titlebar);
         // The shared layout has a middle list and subtitle that this screen does not use, so both
         // are hidden.
         ViewFindUtils.setVisibility(view, R.id.hanzi_query_simple_recyclerview_2, View.GONE);
@@ -91,8 +91,8 @@ public class HanziQueryDuoyinziFragment extends EasyFragment implements SwipeRef
                 startActivity(new Intent(activity, HanziQueryActivity.class));
             }
         });
-        subtitle1 = (TextView) ViewFindUtils.findView(view, R.id.hanzi_query_simple_subtitle_1);
-        subtitle3 = (TextView) ViewFindUtils.findView(view, R.id.hanzi_query_simple_subtitle_3);
+        subtitle1 = ViewFindUtils.findView(view, R.id.hanzi_query_simple_subtitle_1);
+        subtitle3 = ViewFindUtils.findView(view, R.id.hanzi_query_simple_subtitle_3);
         subtitle1.setText(BundleUtils.getExtra(getArguments(), "subtitle1", ""));
         subtitle3.setText(BundleUtils.getExtra(getArguments(), "subtitle3", ""));
         ArrayList<String> list = GsonUtils.fromJsonArray(HanziUtils.readAssetsFile(activity, "duoyinzi.json"), String.class);
@@ -108,7 +108,7 @@ public class HanziQueryDuoyinziFragment extends EasyFragment implements SwipeRef
                 onRefresh();
             }
         };
-        recyclerView1 = (RecyclerView) ViewFindUtils.findView(view, R.id.hanzi_query_simple_recyclerview_1);
+        recyclerView1 = ViewFindUtils.findView(view, R.id.hanzi_query_simple_recyclerview_1);
         recyclerView1.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView1.setAdapter(adapter1);
 
@@ -131,11 +131,11 @@ public class HanziQueryDuoyinziFragment extends EasyFragment implements SwipeRef
                 holder.setText(R.id.hanzi_list_item_pinyin, activity.getString(R.string.hanzi_query_pinyin) + ":" + item.getPinyingroup(), TypeFaceUtils.createFromAsset(activity));
             }
         };
-        recyclerView3 = (RecyclerView) ViewFindUtils.findView(view, R.id.hanzi_query_simple_recyclerview_3);
+        recyclerView3 = ViewFindUtils.findView(view, R.id.hanzi_query_simple_recyclerview_3);
         recyclerView3.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView3.setAdapter(adapter3);
 
-        refreshLayout = (RefreshLayout) ViewFindUtils.findView(view, R.id.hanzi_query_simple_refreshlayout);
+        refreshLayout = ViewFindUtils.findView(view, R.id.hanzi_query_simple_refreshlayout);
         refreshLayout.setRefreshEnabled(true);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadListener(recyclerView3, this);

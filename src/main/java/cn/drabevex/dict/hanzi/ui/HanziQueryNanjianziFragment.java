@@ -62,8 +62,8 @@ public class HanziQueryNanjianziFragment extends EasyFragment implements SwipeRe
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        loadingLayout = (LoadingLayout) ViewFindUtils.findView(view, R.id.hanzi_query_simple_loading_layout);
-        titleBar = (TitleBar) ViewFindUtils.findView(view, R.id.titlebar);
+        loadingLayout = ViewFindUtils.findView(view, R.id.hanzi_query_simple_loading_layout);
+        titleBar = ViewFindUtils.findView(view, R.id.titlebar);
 
         // The shared layout also holds the index lists and subtitles used by the pinyin screen.
         // They are hidden here so only list 3 and its refresh layout show.
@@ -100,11 +100,11 @@ public class HanziQueryNanjianziFragment extends EasyFragment implements SwipeRe
                 holder.setText(R.id.hanzi_list_item_pinyin, activity.getString(R.string.hanzi_query_pinyin) + ":" + hanzi.getPinyingroup(), TypeFaceUtils.createFromAsset(activity));
             }
         };
-        recyclerView3 = (RecyclerView) ViewFindUtils.findView(view, R.id.hanzi_query_simple_recyclerview_3);
+        recyclerView3 = ViewFindUtils.findView(view, R.id.hanzi_query_simple_recyclerview_3);
         recyclerView3.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView3.setAdapter(adapter3);
 
-        refreshLayout = (RefreshLayout) ViewFindUtils.findView(view, R.id.hanzi_query_simple_refreshlayout);
+        refreshLayout = ViewFindUtils.findView(view, R.id.hanzi_query_simple_refreshlayout);
         refreshLayout.setRefreshEnabled(true);
         refreshLayout.setOnRefreshListener(this);
         // Load-more is bound to recyclerView3, so scrolling that list to its end calls onLoad.

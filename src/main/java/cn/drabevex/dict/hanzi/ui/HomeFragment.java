@@ -32,7 +32,7 @@ public class HomeFragment extends EasyFragment implements View.OnClickListener {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        titleBar = (TitleBar) ViewFindUtils.findView(view, R.id.titlebar);
+        titleBar = ViewFindUtils.findView(view, R.id.titlebar);
         // The user icon goes on the left of the title bar and favorites on the right.
         titleBar.setLeftAction(new TitleBar.AbstractAction(R.drawable.ic_action_user) {
             @Override

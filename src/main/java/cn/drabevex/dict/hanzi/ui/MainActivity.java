@@ -29,7 +29,7 @@ public class MainActivity extends EasyMainActivity {
         super.onInitData();
 
         ConfigurationUtils.updateFontScale(activity);
-        bottomNavBar = (BottomNavBar) ViewFindUtils.findView(view, cn.drabevex.android.R.id.main_bottomnavbar);
+        bottomNavBar = ViewFindUtils.findView(view, cn.drabevex.android.R.id.main_bottomnavbar);
         // The bar stays hidden. One tab is added so setFragments has a position to build, and
         // every position yields HanziHomeFragment.
         bottomNavBar.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ public class UserActivity extends EasyActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(cn.drabevex.android.R.layout.user_mine_activity);
-        mTitleBar = (TitleBar) ViewFindUtils.findView(view, cn.drabevex.android.R.id.titlebar);
+        mTitleBar = ViewFindUtils.findView(view, cn.drabevex.android.R.id.titlebar);
         mTitleBar.setLeftAction(new TitleBar.BackAction(activity));
         // commitNowAllowingStateLoss runs synchronously, so UserFragment exists once onCreate
         // returns. The transaction cannot join the back stack, so back closes the activity.

@@ -74,9 +74,9 @@ public class UserFavoriteActivity extends EasyActivity  implements SwipeRefreshL
                     public void onClick(View v) {
                         List<String> zi_list = new ArrayList<>();
                         for(int i=0;i<getList().size();i++) {
-                            // Every item is cast to Hanzi, so the list must hold no other types.
-                            // Because of that, position can be passed as zi_index unchanged.
-                            Hanzi item = (Hanzi) getList().get(i);
+                            // Every item is a Hanzi, so position can be passed as zi_index
+                            // unchanged.
+                            Hanzi item = getList().get(i);
                             zi_list.add(item.getZi());
                         }
                         activity.startActivity(new Intent(activity, HanziDetailActivity.class).putExtra("zi", hanzi.getZi()).putExtra("zi_list", TextUtils.join(",", zi_list)).putExtra("zi_index", position + ""));
