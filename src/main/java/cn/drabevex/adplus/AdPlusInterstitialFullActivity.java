@@ -23,8 +23,8 @@ public class AdPlusInterstitialFullActivity extends EasyActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(REQUEST_CODE_INTERSTITIAL == requestCode){
-            if(interstitialAd != null && interstitialAd.getAd() != null && interstitialAd.getAd().canShow(AdPlusInterstitialFullActivity.this)){
-                interstitialAd.display(AdPlusInterstitialFullActivity.this, false, "", null);
+            if(interstitialAd != null && interstitialAd.getAd() != null && interstitialAd.getAd().canShow(this)){
+                interstitialAd.display(this, false, "", null);
             }
         }
     }
@@ -35,8 +35,8 @@ public class AdPlusInterstitialFullActivity extends EasyActivity {
         // interstitialAd is still null when onStop returned early for lack of network, so these
         // null checks are required.
         if(enabled && AppStateMonitor.getInstance().isBackToForeground()){
-            if(interstitialAd != null && interstitialAd.getAd() != null && interstitialAd.getAd().canShow(AdPlusInterstitialFullActivity.this)){
-                interstitialAd.display(AdPlusInterstitialFullActivity.this, false, "", null);
+            if(interstitialAd != null && interstitialAd.getAd() != null && interstitialAd.getAd().canShow(this)){
+                interstitialAd.display(this, false, "", null);
             }
         }
     }
@@ -46,7 +46,7 @@ public class AdPlusInterstitialFullActivity extends EasyActivity {
         super.onStop();
         if(enabled && AppStateMonitor.getInstance().isGoingToBackground()){
             // Returns before creating the ad when needNetwork is set and the device is offline.
-            if(needNetwork && !NetworkUtils.isConnected(AdPlusInterstitialFullActivity.this)){
+            if(needNetwork && !NetworkUtils.isConnected(this)){
                 return;
             }
             if(interstitialAd == null){
@@ -62,13 +62,13 @@ public class AdPlusInterstitialFullActivity extends EasyActivity {
         // early.
         super.startActivityForResult(intent, requestCode);
         if(REQUEST_CODE_INTERSTITIAL == requestCode){
-            if(needNetwork && !NetworkUtils.isConnected(AdPlusInterstitialFullActivity.this)){
+            if(needNetwork && !NetworkUtils.isConnected(this)){
                 return;
             }
             if(interstitialAd == null){
                 interstitialAd = new AdPlusInterstitial();
             }
-            interstitialAd.display(AdPlusInterstitialFullActivity.this, true, "", null);
+            interstitialAd.display(this, true, "", null);
         }
     }
 }

@@ -92,9 +92,9 @@ public class FileChooseActivity extends EasyActivity {
             titleBar.setRightAction(new TitleBar.AbstractAction(R.drawable.ic_action_ok) {
                 @Override
                 public void performAction(View view) {
-                    FileChooseActivity.this.setResult(Activity.RESULT_OK, new Intent()
+                    setResult(Activity.RESULT_OK, new Intent()
                             .putExtra("path", pathView.getText().toString()));
-                    FileChooseActivity.this.finish();
+                    finish();
                 }
             });
         }
@@ -133,13 +133,13 @@ public class FileChooseActivity extends EasyActivity {
                         // tap, since there is nothing left to open. A directory that has
                         // subdirectories is opened instead.
                         if (item.isDirectory() && TextUtils.equals(chooseDirectory, "1") && countItems(item) == 0) {
-                            FileChooseActivity.this.setResult(Activity.RESULT_OK, new Intent().putExtra("path", item.getAbsolutePath()));
-                            FileChooseActivity.this.finish();
+                            setResult(Activity.RESULT_OK, new Intent().putExtra("path", item.getAbsolutePath()));
+                            finish();
                         } else if (item.isDirectory()) {
                             loadDirectory(item);
                         } else if (!TextUtils.equals(chooseDirectory, "1")) {
-                            FileChooseActivity.this.setResult(Activity.RESULT_OK, new Intent().putExtra("path", item.getAbsolutePath()));
-                            FileChooseActivity.this.finish();
+                            setResult(Activity.RESULT_OK, new Intent().putExtra("path", item.getAbsolutePath()));
+                            finish();
                         }
                     }
                 });
@@ -213,10 +213,10 @@ public class FileChooseActivity extends EasyActivity {
                     // from the last loaded directory.
                     pathView.setText(path.getAbsolutePath());
                 }
-            }, new Consumer() {
+            }, new Consumer<Throwable>() {
                 @Override
-                public void accept(@NonNull Object o) throws Throwable {
-                    this.handleError((Throwable) o);
+                public void accept(@NonNull Throwable throwable) throws Throwable {
+                    handleError(throwable);
                 }
 
                 public void handleError(@NonNull Throwable e) throws Throwable {

@@ -41,8 +41,8 @@ public abstract class HanziIndexKeyListAdapter extends CommonAdapter<String> {
                 public void onClick(View v) {
                     // setSelectItem rebinds the rows before refresh() runs, so refresh() already
                     // sees the new selection.
-                    HanziIndexKeyListAdapter.this.setSelectItem(item);
-                    HanziIndexKeyListAdapter.this.refresh();
+                    setSelectItem(item);
+                    refresh();
                 }
             });
         }

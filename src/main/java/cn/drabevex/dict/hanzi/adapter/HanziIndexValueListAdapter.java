@@ -44,8 +44,8 @@ public abstract class HanziIndexValueListAdapter<T> extends CommonAdapter<T> {
                 public void onClick(View v) {
                     // The selection is stored and the rows rebound before refresh() is called, so
                     // refresh() sees the new item.
-                    HanziIndexValueListAdapter.this.setSelectItem(item);
-                    HanziIndexValueListAdapter.this.refresh();
+                    setSelectItem(item);
+                    refresh();
                 }
             });
         }

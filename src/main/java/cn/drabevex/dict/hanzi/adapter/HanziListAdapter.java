@@ -44,15 +44,15 @@ public abstract class HanziListAdapter extends CommonHeaderFooterAdapter<Hanzi> 
                     // Joins the zi of every loaded item with commas and no trailing comma. For
                     // example, three items 一, 二, 三 give "一,二,三", and an empty list gives "".
                     StringBuilder sb = new StringBuilder();
-                    for (int i = 0; i < HanziListAdapter.this.getList().size(); i++) {
-                        if (i < HanziListAdapter.this.getList().size() - 1) {
-                            sb.append(((Hanzi) HanziListAdapter.this.getList().get(i)).getZi()).append(",");
+                    for (int i = 0; i < getList().size(); i++) {
+                        if (i < getList().size() - 1) {
+                            sb.append(getList().get(i).getZi()).append(",");
                         } else {
-                            sb.append(((Hanzi) HanziListAdapter.this.getList().get(i)).getZi());
+                            sb.append(getList().get(i).getZi());
                         }
                     }
                     // zi_index is sent as a String of the adapter position, not as an int.
-                    HanziListAdapter.this.activity.startActivity(new Intent(HanziListAdapter.this.activity, HanziDetailActivity.class).putExtra("zi", item.getZi()).putExtra("zi_list", sb.toString()).putExtra("zi_index", position + ""));
+                    activity.startActivity(new Intent(activity, HanziDetailActivity.class).putExtra("zi", item.getZi()).putExtra("zi_list", sb.toString()).putExtra("zi_index", position + ""));
                 }
             });
         }

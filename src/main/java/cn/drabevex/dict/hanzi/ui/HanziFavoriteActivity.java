@@ -94,7 +94,7 @@ public class HanziFavoriteActivity extends EasyActivity implements SwipeRefreshL
             this.mLoadingLayout.showText(this.activity.getString(cn.drabevex.android.R.string.tips_no_network), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HanziFavoriteActivity.this.onRefresh();
+                    onRefresh();
                 }
             });
         }
@@ -114,13 +114,13 @@ public class HanziFavoriteActivity extends EasyActivity implements SwipeRefreshL
                 .subscribe(new Consumer<EasyListEvent<JsonObject>>() {
                     @Override
                     public void accept(EasyListEvent<JsonObject> httpList) throws Throwable {
-                        HanziFavoriteActivity.this.onEventMainThread(httpList);
+                        onEventMainThread(httpList);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         LogUtils.e(throwable, throwable.getMessage());
-                        HanziFavoriteActivity.this.onEventMainThread(new EasyListEvent<>(-1, throwable.getMessage(), null, null));
+                        onEventMainThread(new EasyListEvent<>(-1, throwable.getMessage(), null, null));
                     }
                 });
     }
@@ -133,7 +133,7 @@ public class HanziFavoriteActivity extends EasyActivity implements SwipeRefreshL
         mAdapter.setPageItems(this.activity, mLoadingLayout, mRefreshLayout, mRecyclerView, event.code, event.message, event.list, 1, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HanziFavoriteActivity.this.onRefresh();
+                onRefresh();
             }
         });
     }

@@ -51,7 +51,7 @@ public class HanziHomeFragment extends EasyFragment implements View.OnClickListe
                 // With no signed-in user the tap does nothing; HanziFavoriteActivity would close
                 // itself anyway. pushLeftIn "1" pairs with the left-in animation here so its
                 // finish() plays the mirrored exit.
-                if (UserBaseUtils.getCurUser(HanziHomeFragment.this.activity) != null) {
+                if (UserBaseUtils.getCurUser(activity) != null) {
                     activity.startActivity(new Intent(activity, HanziFavoriteActivity.class).putExtra("pushLeftIn", "1"));
                     activity.overridePendingTransition(cn.drabevex.android.R.anim.easy_push_left_in, cn.drabevex.android.R.anim.easy_push_right_out);
                 }
@@ -113,13 +113,13 @@ public class HanziHomeFragment extends EasyFragment implements View.OnClickListe
                 @Override
                 public void onAdFailed(String adName, int code, String msg) {
                     // The log line starts with the VIP flag, "true" or "false".
-                    LogUtils.e(UserBaseUtils.isVip(HanziHomeFragment.this.activity) + "onAdFailed");
-                    ViewFindUtils.setVisibility(HanziHomeFragment.this.view, R.id.hanzi_home_ad_layout, View.GONE);
+                    LogUtils.e(UserBaseUtils.isVip(activity) + "onAdFailed");
+                    ViewFindUtils.setVisibility(view, R.id.hanzi_home_ad_layout, View.GONE);
                 }
 
                 @Override
                 public void onAdOpened(String adName) {
-                    ViewFindUtils.setVisibility(HanziHomeFragment.this.view, R.id.hanzi_home_ad_layout, View.VISIBLE);
+                    ViewFindUtils.setVisibility(view, R.id.hanzi_home_ad_layout, View.VISIBLE);
                 }
             });
         }

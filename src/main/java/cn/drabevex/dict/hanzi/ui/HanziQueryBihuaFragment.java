@@ -113,7 +113,7 @@ public class HanziQueryBihuaFragment extends EasyFragment implements SwipeRefres
             // Lets the key list reload the results. onRefresh always starts again from page 1.
             @Override
             public void refresh() {
-                HanziQueryBihuaFragment.this.onRefresh();
+                onRefresh();
             }
         };
         recyclerView1 = ViewFindUtils.findView(view, R.id.hanzi_query_simple_recyclerview_1);

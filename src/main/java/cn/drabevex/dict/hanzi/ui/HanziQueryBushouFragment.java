@@ -157,7 +157,7 @@ public class HanziQueryBushouFragment extends EasyFragment implements SwipeRefre
 
             @Override
             public void refresh() {
-                HanziQueryBushouFragment.this.onRefresh();
+                onRefresh();
             }
         };
         recyclerView2 = ViewFindUtils.findView(view, R.id.hanzi_query_simple_recyclerview_2);

@@ -158,7 +158,7 @@ public class HanziQueryChangyongziFragment extends EasyFragment implements Swipe
 
             @Override
             public void refresh() {
-                HanziQueryChangyongziFragment.this.onRefresh();
+                onRefresh();
             }
         };
         recyclerView2 = ViewFindUtils.findView(view, R.id.hanzi_query_simple_recyclerview_2);

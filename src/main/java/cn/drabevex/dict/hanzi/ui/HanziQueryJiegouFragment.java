@@ -109,7 +109,7 @@ public class HanziQueryJiegouFragment extends EasyFragment implements SwipeRefre
             public void refresh() {
                 // Reloads the result list through onRefresh, which queries by adapter1's selected
                 // item.
-                HanziQueryJiegouFragment.this.onRefresh();
+                onRefresh();
             }
         };
         recyclerView1 = ViewFindUtils.findView(view, R.id.hanzi_query_simple_recyclerview_1);
@@ -226,7 +226,7 @@ public class HanziQueryJiegouFragment extends EasyFragment implements SwipeRefre
             @Override
             public void onClick(View v) {
                 // Retry always restarts from page 1 with the currently selected key.
-                HanziQueryJiegouFragment.this.onRefresh();
+                onRefresh();
             }
         });
     }

@@ -80,7 +80,7 @@ public class HanziQueryNanjianziFragment extends EasyFragment implements SwipeRe
         titleBar.setRightAction(new TitleBar.AbstractAction(cn.drabevex.android.R.drawable.ic_action_search) {
             @Override
             public void performAction(View view) {
-                HanziQueryNanjianziFragment.this.startActivity(new Intent(HanziQueryNanjianziFragment.this.activity, HanziQueryActivity.class));
+                startActivity(new Intent(activity, HanziQueryActivity.class));
             }
         });
 

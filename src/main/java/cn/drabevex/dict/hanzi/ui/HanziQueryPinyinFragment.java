@@ -90,7 +90,7 @@ public class HanziQueryPinyinFragment extends EasyFragment implements SwipeRefre
         titleBar.setRightAction(new TitleBar.AbstractAction(cn.drabevex.android.R.drawable.ic_action_search) {
             @Override
             public void performAction(View view) {
-                HanziQueryPinyinFragment.this.startActivity(new Intent(HanziQueryPinyinFragment.this.activity, HanziQueryActivity.class));
+                startActivity(new Intent(activity, HanziQueryActivity.class));
             }
         });
 

@@ -310,7 +310,7 @@ public class SettingDialogFragment extends AppCompatDialogFragment {
                 if (positiveListener != null) {
                     positiveListener.onClick(view);
                 }
-                SettingDialogFragment.this.dismissAllowingStateLoss();
+                dismissAllowingStateLoss();
             }
         });
         ViewFindUtils.setVisible(handView, cn.drabevex.android.R.id.easy_dialog_button_negative, true);
@@ -322,7 +322,7 @@ public class SettingDialogFragment extends AppCompatDialogFragment {
                 if (negativeListener != null) {
                     negativeListener.onClick(view);
                 }
-                SettingDialogFragment.this.dismissAllowingStateLoss();
+                dismissAllowingStateLoss();
             }
         });
 
