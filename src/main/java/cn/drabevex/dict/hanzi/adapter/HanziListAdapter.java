@@ -28,9 +28,8 @@ public abstract class HanziListAdapter extends CommonHeaderFooterAdapter<Hanzi> 
 
     public void convert(ViewHolder holder, final Hanzi item, final int position) {
         if (item != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE. The title is hidden whenever getModeTitle
-            // returns null or empty.
-            holder.setVisibility(R.id.hanzi_list_item_title, TextUtils.isEmpty(getModeTitle(position)) ? 8 : 0);
+            // The title is hidden whenever getModeTitle returns null or empty.
+            holder.setVisibility(R.id.hanzi_list_item_title, TextUtils.isEmpty(getModeTitle(position)) ? View.GONE : View.VISIBLE);
             holder.setText(R.id.hanzi_list_item_title, TextUtils.isEmpty(getModeTitle(position)) ? "" : getModeTitle(position), TypeFaceUtils.createFromAsset(this.activity));
             holder.setText(R.id.hanzi_list_item_zi, item.getZi(), TypeFaceUtils.createFromAsset(this.activity));
             holder.setText(R.id.hanzi_list_item_pinyin, this.activity.getString(R.string.hanzi_query_pinyin) + ":" + item.getPinyin(), TypeFaceUtils.createFromAsset(this.activity));

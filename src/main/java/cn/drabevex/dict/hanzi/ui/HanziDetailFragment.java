@@ -220,7 +220,7 @@ public class HanziDetailFragment extends EasyFragment implements View.OnLongClic
         mBottomNavBar.setBackgroundColor(Color.parseColor(themeColor));
         // The hide-on-scroll listener is set only on SDK 24 and above. Below that the bar stays
         // visible.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Hide the bottom bar while scrolling down, show it again while scrolling up
             mNestedScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override

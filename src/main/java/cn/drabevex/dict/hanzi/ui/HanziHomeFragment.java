@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.core.graphics.ColorUtils;
 
 import cn.drabevex.adplus.AdPlus;
+import cn.drabevex.adplus.AdPlusInterstitialFullActivity;
 import cn.drabevex.android.user.UserBaseUtils;
 import cn.drabevex.dict.hanzi.R;
 import cn.drabevex.easyandroid.EasyFragment;
@@ -127,34 +128,34 @@ public class HanziHomeFragment extends EasyFragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        // All nine tiles use request code 20091, so a result handler cannot tell them apart by
-        // code. Only the queryType extra differs, and the plain query tile sends none.
+        // All nine tiles use the interstitial request code, so a result handler cannot tell them
+        // apart by code. Only the queryType extra differs, and the plain query tile sends none.
         if (v.getId() == R.id.hanzi_query) {
-            activity.startActivityForResult(new Intent(activity, HanziQueryActivity.class), 20091);
+            activity.startActivityForResult(new Intent(activity, HanziQueryActivity.class), AdPlusInterstitialFullActivity.REQUEST_CODE_INTERSTITIAL);
         }
         if (v.getId() == R.id.hanzi_query_pinyin) {
-            activity.startActivityForResult(new Intent(activity, HanziQueryActivity.class).putExtra("queryType", "pinyin"), 20091);
+            activity.startActivityForResult(new Intent(activity, HanziQueryActivity.class).putExtra("queryType", "pinyin"), AdPlusInterstitialFullActivity.REQUEST_CODE_INTERSTITIAL);
         }
         if (v.getId() == R.id.hanzi_query_bushou) {
-            activity.startActivityForResult(new Intent(activity, HanziQueryActivity.class).putExtra("queryType", "bushou"), 20091);
+            activity.startActivityForResult(new Intent(activity, HanziQueryActivity.class).putExtra("queryType", "bushou"), AdPlusInterstitialFullActivity.REQUEST_CODE_INTERSTITIAL);
         }
         if (v.getId() == R.id.hanzi_query_bihua) {
-            activity.startActivityForResult(new Intent(activity, HanziQueryActivity.class).putExtra("queryType", "bihua"), 20091);
+            activity.startActivityForResult(new Intent(activity, HanziQueryActivity.class).putExtra("queryType", "bihua"), AdPlusInterstitialFullActivity.REQUEST_CODE_INTERSTITIAL);
         }
         if (v.getId() == R.id.hanzi_query_jiegou) {
-            activity.startActivityForResult(new Intent(activity, HanziQueryActivity.class).putExtra("queryType", "jiegou"), 20091);
+            activity.startActivityForResult(new Intent(activity, HanziQueryActivity.class).putExtra("queryType", "jiegou"), AdPlusInterstitialFullActivity.REQUEST_CODE_INTERSTITIAL);
         }
         if (v.getId() == R.id.hanzi_query_diezi) {
-            activity.startActivityForResult(new Intent(activity, HanziQueryActivity.class).putExtra("queryType", "diezi"), 20091);
+            activity.startActivityForResult(new Intent(activity, HanziQueryActivity.class).putExtra("queryType", "diezi"), AdPlusInterstitialFullActivity.REQUEST_CODE_INTERSTITIAL);
         }
         if (v.getId() == R.id.hanzi_query_duoyinzi) {
-            activity.startActivityForResult(new Intent(activity, HanziQueryActivity.class).putExtra("queryType", "duoyinzi"), 20091);
+            activity.startActivityForResult(new Intent(activity, HanziQueryActivity.class).putExtra("queryType", "duoyinzi"), AdPlusInterstitialFullActivity.REQUEST_CODE_INTERSTITIAL);
         }
         if (v.getId() == R.id.hanzi_query_changyongzi) {
-            activity.startActivityForResult(new Intent(activity, HanziQueryActivity.class).putExtra("queryType", "changyongzi"), 20091);
+            activity.startActivityForResult(new Intent(activity, HanziQueryActivity.class).putExtra("queryType", "changyongzi"), AdPlusInterstitialFullActivity.REQUEST_CODE_INTERSTITIAL);
         }
         if (v.getId() == R.id.hanzi_query_nanjianzi) {
-            activity.startActivityForResult(new Intent(activity, HanziQueryActivity.class).putExtra("queryType", "nanjianzi"), 20091);
+            activity.startActivityForResult(new Intent(activity, HanziQueryActivity.class).putExtra("queryType", "nanjianzi"), AdPlusInterstitialFullActivity.REQUEST_CODE_INTERSTITIAL);
         }
     }
 }
