@@ -178,19 +178,19 @@ public class FileChooseActivity extends EasyActivity {
             @Override
             public List<File> apply(File file) throws Throwable {
                 File[] items = file.listFiles();
-                List<File> dirs = new ArrayList<>();
+                List<File> entries = new ArrayList<>();
                 // A folder that can't be listed (null) shows as empty, as countItems counts it.
                 for (File item : items != null ? items : new File[0]) {
                     if (item.isDirectory()) {
-                        dirs.add(item);
+                        entries.add(item);
                     } else if (item.length() > 0 && FileUtils.getMimeType(item) != null &&
                             mimeTypes.contains(FileUtils.getMimeType(item)) && !TextUtils.equals(chooseDirectory, "1")) {
-                        dirs.add(item);
+                        entries.add(item);
                     }
                 }
                 // Directories sort before files, then by name with String.compareTo, which is
                 // case-sensitive, so "B" sorts before "a".
-                Collections.sort(dirs, new Comparator<File>() {
+                Collections.sort(entries, new Comparator<File>() {
                     @Override
                     public int compare(File o1, File o2) {
                         if (o1.isDirectory() && o2.isFile())
@@ -200,7 +200,7 @@ public class FileChooseActivity extends EasyActivity {
                         return o1.getName().compareTo(o2.getName());
                     }
                 });
-                return dirs;
+                return entries;
             }
         }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -51,9 +51,9 @@ public abstract class HanziIndexValueListAdapter<T> extends CommonAdapter<T> {
         }
     }
 
-    public abstract void filterList(String str);
+    public abstract void filterList(String key);
 
-    public abstract String getItemContent(int i);
+    public abstract String getItemContent(int position);
 
     public abstract String getSelectContent();
 

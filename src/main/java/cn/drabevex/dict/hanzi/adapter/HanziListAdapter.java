@@ -57,5 +57,5 @@ public abstract class HanziListAdapter extends CommonHeaderFooterAdapter<Hanzi> 
         }
     }
 
-    public abstract String getModeTitle(int i);
+    public abstract String getModeTitle(int position);
 }

@@ -583,8 +583,8 @@ public class HanziDetailFragment extends EasyFragment implements View.OnLongClic
                 .map(new Function<String, String>() {
                     @Override
                     public String apply(String s) throws Throwable {
-                        String originaUrl = url.indexOf("?") > 0 ? url.substring(0, url.indexOf("?")) : url;
-                        String fileName = originaUrl.substring(originaUrl.lastIndexOf("/") + 1);
+                        String originalUrl = url.indexOf("?") > 0 ? url.substring(0, url.indexOf("?")) : url;
+                        String fileName = originalUrl.substring(originalUrl.lastIndexOf("/") + 1);
                         File cacheFile = new File(CacheUtils.getCacheFileDir(activity.getApplicationContext()), fileName);
                         // A cached non-empty file is played without any network request.
                         if (cacheFile.exists() && cacheFile.length() > 0) {
@@ -593,9 +593,8 @@ public class HanziDetailFragment extends EasyFragment implements View.OnLongClic
                         // Only zdic.net requests get a referer, the character page for zi. All
                         // other requests send an empty referer.
                         Response response = EasyHttp.get(activity.getApplicationContext()).url(url).header("referer", url.contains("zdic.net") ? "https://www.zdic.net/hans/" + URLEncoderUtils.encode(zi) : "").execute();
-                        File file = new File(CacheUtils.getCacheFileDir(activity.getApplicationContext()), fileName);
-                        if (file.exists() && file.length() == 0) {
-                            file.delete();
+                        if (cacheFile.exists() && cacheFile.length() == 0) {
+                            cacheFile.delete();
                         }
                         return FileDownloadUtils.saveFile(activity.getApplicationContext(), response, CacheUtils.getCacheFileDir(activity.getApplicationContext()), fileName).getAbsolutePath();
                     }
@@ -650,8 +649,8 @@ public class HanziDetailFragment extends EasyFragment implements View.OnLongClic
             if (URLUtil.isNetworkUrl(pic)) {
                 TextView titleTextView = (TextView) ViewFindUtils.getView(view, R.id.hanzi_detail_text_title);
                 Drawable dw = ContextCompat.getDrawable(activity, R.drawable.ic_hanzi_detail_look_pic);
-                int leftDrawablePadding = DimenUtils.dp2px(activity, 20);
-                dw.setBounds(0, 0, leftDrawablePadding, leftDrawablePadding);
+                int iconSize = DimenUtils.dp2px(activity, 20);
+                dw.setBounds(0, 0, iconSize, iconSize);
                 titleTextView.setCompoundDrawables(null, null, dw, null);
                 titleTextView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -668,10 +667,10 @@ public class HanziDetailFragment extends EasyFragment implements View.OnLongClic
     public void setFavoriteIcon() {
         if (hanzi != null && mBottomNavBar != null) {
             Drawable dw = ContextCompat.getDrawable(activity, hanzi.getFavorited() == 1 ? R.drawable.ic_action_favorited : R.drawable.ic_action_favorite);
-            int leftDrawablePadding = DimenUtils.dp2px(getContext(), 24);
+            int iconSize = DimenUtils.dp2px(getContext(), 24);
             // Index 2 is the favorite entry because of the order of the addBottomNav calls in
             // onViewCreated. Reordering those calls moves the icon onto another item.
-            dw.setBounds(0, 0, leftDrawablePadding, leftDrawablePadding);
+            dw.setBounds(0, 0, iconSize, iconSize);
             RadioButton radioButton = (RadioButton) mBottomNavBar.getChildAt(2);
             radioButton.setCompoundDrawablesRelative(null, dw, null, null);
             radioButton.setCompoundDrawablePadding(0);

@@ -23,57 +23,57 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Voice settings stored as preferences keyed by wd plus a suffix, e.g. wd "" gives "_spd", plus
- * synthesis of text into cached mp3 files.
+ * Voice settings stored as preferences keyed by keyPrefix plus a suffix, e.g. keyPrefix "" gives
+ * "_spd", plus synthesis of text into cached mp3 files.
  */
 public class HanziTtsUtils {
     /**
      * Each getter falls back when nothing is stored: speaker baidu_0, speed, pitch and volume 5,
      * repeat 0.
      */
-    public static String getSpeaker(Context context, String wd){
-        return PreferencesUtils.get(context, wd+"_speaker", "baidu_0");
+    public static String getSpeaker(Context context, String keyPrefix){
+        return PreferencesUtils.get(context, keyPrefix+"_speaker", "baidu_0");
     }
 
-    public static void setSpeaker(Context context, String wd, String speaker){
-        PreferencesUtils.set(context, wd+"_speaker", speaker);
+    public static void setSpeaker(Context context, String keyPrefix, String speaker){
+        PreferencesUtils.set(context, keyPrefix+"_speaker", speaker);
     }
 
-    public static int getSpd(Context context, String wd){
-        return PreferencesUtils.get(context, wd+"_spd", 5);
+    public static int getSpd(Context context, String keyPrefix){
+        return PreferencesUtils.get(context, keyPrefix+"_spd", 5);
     }
 
-    public static void setSpd(Context context, String wd, int spd){
-        PreferencesUtils.set(context, wd+"_spd", spd);
+    public static void setSpd(Context context, String keyPrefix, int spd){
+        PreferencesUtils.set(context, keyPrefix+"_spd", spd);
     }
 
-    public static int getPit(Context context, String wd){
-        return PreferencesUtils.get(context, wd+"_pit", 5);
+    public static int getPit(Context context, String keyPrefix){
+        return PreferencesUtils.get(context, keyPrefix+"_pit", 5);
     }
 
-    public static void setPit(Context context, String wd, int pit){
-        PreferencesUtils.set(context, wd+"_pit", pit);
+    public static void setPit(Context context, String keyPrefix, int pit){
+        PreferencesUtils.set(context, keyPrefix+"_pit", pit);
     }
 
-    public static int getVol(Context context, String wd){
-        return PreferencesUtils.get(context, wd+"_vol", 5);
+    public static int getVol(Context context, String keyPrefix){
+        return PreferencesUtils.get(context, keyPrefix+"_vol", 5);
     }
 
-    public static void setVol(Context context, String wd, int vol){
-        PreferencesUtils.set(context, wd+"_vol", vol);
+    public static void setVol(Context context, String keyPrefix, int vol){
+        PreferencesUtils.set(context, keyPrefix+"_vol", vol);
     }
 
-    public static int getRpt(Context context, String wd){
-        return PreferencesUtils.get(context, wd+"_rpt", 0);
+    public static int getRpt(Context context, String keyPrefix){
+        return PreferencesUtils.get(context, keyPrefix+"_rpt", 0);
     }
 
-    public static void setRpt(Context context, String wd, int rpt){
-        PreferencesUtils.set(context, wd+"_rpt", rpt);
+    public static void setRpt(Context context, String keyPrefix, int rpt){
+        PreferencesUtils.set(context, keyPrefix+"_rpt", rpt);
     }
 
-    public static void synthesize(Context context, String voice,String wd, Consumer<String> consumer){
-        // Reads all four stored settings for wd and delegates.
-        synthesize(context, voice,""+getSpeaker(context, wd), getSpd(context, wd), getPit(context, wd), getVol(context, wd), consumer);
+    public static void synthesize(Context context, String voice,String keyPrefix, Consumer<String> consumer){
+        // Reads all four stored settings for keyPrefix and delegates.
+        synthesize(context, voice,getSpeaker(context, keyPrefix), getSpd(context, keyPrefix), getPit(context, keyPrefix), getVol(context, keyPrefix), consumer);
     }
 
     public static void synthesize(Context context, String voice,String speaker, int spd, int pit, int vol, Consumer<String> consumer){
@@ -103,10 +103,9 @@ public class HanziTtsUtils {
                                 .executeToEasyObject(String.class);
                         // Only code 0 counts as success; any other code yields an empty path.
                         if(response.code == 0) {
-                            File cacheFile2 = new File(CacheUtils.getCacheFileDir(context.getApplicationContext()), fileName);
                             // A zero-length file under this name is removed before saving again.
-                            if(cacheFile2.exists() && cacheFile2.length() == 0){
-                                cacheFile2.delete();
+                            if(cacheFile.exists() && cacheFile.length() == 0){
+                                cacheFile.delete();
                             }
                             // response.data is handed to saveFile as the source, and the saved
                             // file's absolute path is returned.
@@ -133,9 +132,9 @@ public class HanziTtsUtils {
                 });
     }
 
-    public static void synthesize(Context context, List<String> voices,String wd, Consumer<List<String>> consumer){
-        // Reads all four stored settings for wd and delegates to the list form.
-        synthesize(context, voices,""+getSpeaker(context, wd), getSpd(context, wd), getPit(context, wd), getVol(context, wd), consumer);
+    public static void synthesize(Context context, List<String> voices,String keyPrefix, Consumer<List<String>> consumer){
+        // Reads all four stored settings for keyPrefix and delegates to the list form.
+        synthesize(context, voices,getSpeaker(context, keyPrefix), getSpd(context, keyPrefix), getPit(context, keyPrefix), getVol(context, keyPrefix), consumer);
     }
 
     /**
@@ -165,9 +164,8 @@ public class HanziTtsUtils {
                                 .param("vol", ""+vol)
                                 .executeToEasyObject(String.class);
                         if(response.code == 0) {
-                            File cacheFile2 = new File(CacheUtils.getCacheFileDir(context.getApplicationContext()), fileName);
-                            if(cacheFile2.exists() && cacheFile2.length() == 0){
-                                cacheFile2.delete();
+                            if(cacheFile.exists() && cacheFile.length() == 0){
+                                cacheFile.delete();
                             }
                             return FileDownloadUtils.saveFile(context.getApplicationContext(), response.data, CacheUtils.getCacheFileDir(context.getApplicationContext()), fileName).getAbsolutePath();
                         }
