@@ -66,8 +66,8 @@ public class HanziFavoriteActivity extends EasyActivity implements SwipeRefreshL
         // An empty catalog is both the title fallback and the filter sent with the request.
         catalog = BundleUtils.getExtra(this.getIntent(), "catalog", "");
         this.setContentView(cn.drabevex.android.R.layout.common_list_recyclerview_activity);
-        mLoadingLayout = ViewFindUtils.findView(this.view, cn.drabevex.dict.hanzi.R.id.loading_layout);
-        mTitleBar = ViewFindUtils.findView(this.view, cn.drabevex.dict.hanzi.R.id.titlebar);
+        mLoadingLayout = ViewFindUtils.findView(this.view, R.id.loading_layout);
+        mTitleBar = ViewFindUtils.findView(this.view, R.id.titlebar);
         mTitleBar.setTitle(TextUtils.isEmpty(catalog) ? this.getString(R.string.hanzi_favorite_title) : catalog);
         mTitleBar.setLeftAction(new TitleBar.BackAction(this.activity));
 

@@ -116,13 +116,13 @@ public class HanziQueryBushouFragment extends EasyFragment implements SwipeRefre
         // All radicals are loaded once from the asset and narrowed in memory by stroke count.
         adapter2 = new HanziIndexValueListAdapter<Bushou>(activity, bushouList) {
             @Override
-            public void filterList(String select) {
+            public void filterList(String bihua) {
                 // A null selection or an empty source leaves the current items in place rather
                 // than clearing them.
-                if (select != null && this.list != null && this.list.size() > 0) {
+                if (bihua != null && this.list != null && this.list.size() > 0) {
                     clear();
                     for (Bushou bushou : list) {
-                        if (TextUtils.equals(select, bushou.getBihua())) {
+                        if (TextUtils.equals(bihua, bushou.getBihua())) {
                             addItem(bushou);
                         }
                     }

@@ -122,13 +122,13 @@ public class HanziQueryChangyongziFragment extends EasyFragment implements Swipe
             }
 
             @Override
-            public void filterList(String select) {
+            public void filterList(String group) {
                 // A null selection or an empty source leaves the current items in place rather
                 // than clearing them.
-                if (select != null && this.list != null && this.list.size() > 0) {
+                if (group != null && this.list != null && this.list.size() > 0) {
                     clear();
                     for (Changyongzi changyongzi : list) {
-                        if (TextUtils.equals(select, changyongzi.getChangyongzi())) {
+                        if (TextUtils.equals(group, changyongzi.getChangyongzi())) {
                             addItem(changyongzi);
                         }
                     }
