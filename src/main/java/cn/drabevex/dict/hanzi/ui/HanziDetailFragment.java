@@ -99,7 +99,7 @@ public class HanziDetailFragment extends EasyFragment implements View.OnLongClic
     protected TextView isCichangyongView;
     protected LinearLayout mExplainLayout;
     protected TextView mZiTextView;
-    protected FlowLayout mPinyinTextView;
+    protected FlowLayout mPinyinFlowLayout;
     protected TextView mBihuaTextView;
     protected TextView mJiegouTextView;
     protected TextView mBushouTextView;
@@ -287,7 +287,7 @@ public class HanziDetailFragment extends EasyFragment implements View.OnLongClic
         isCichangyongView = ViewFindUtils.findView(view, R.id.hanzi_detail_is_cichangyong);
 
         mZiTextView = ViewFindUtils.findView(view, R.id.hanzi_detail_zi);
-        mPinyinTextView = ViewFindUtils.findView(view, R.id.hanzi_detail_pinyin);
+        mPinyinFlowLayout = ViewFindUtils.findView(view, R.id.hanzi_detail_pinyin);
         mBihuaTextView = ViewFindUtils.findView(view, R.id.hanzi_detail_bihua);
         mJiegouTextView = ViewFindUtils.findView(view, R.id.hanzi_detail_jiegou);
         mBushouTextView = ViewFindUtils.findView(view, R.id.hanzi_detail_bushou);
@@ -462,7 +462,7 @@ public class HanziDetailFragment extends EasyFragment implements View.OnLongClic
             mZiTextView.setTypeface(TypeFaceUtils.createFromAsset(activity));
             mZiTextView.setText(hanzi.getZi());
             mZiTextView.setOnLongClickListener(this);
-            setPinyinGroup(mPinyinTextView, pinyinList, duyinList);
+            setPinyinGroup(mPinyinFlowLayout, pinyinList, duyinList);
 
             mBihuaTextView.setTypeface(TypeFaceUtils.createFromAsset(activity));
             mBihuaTextView.setText(getString(R.string.hanzi_query_bihua) + ":" + hanzi.getBihua());
